@@ -1,0 +1,5 @@
+package aldevel.appbase.net;
+
+public interface IContext{
+    boolean isAlive();
+}

@@ -1,0 +1,49 @@
+package com.telbevio.drivecar.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telbevio.drivecar.R;
+
+public class CommentAdapter$RCViewHolder_ViewBinding implements Unbinder {
+  private CommentAdapter.RCViewHolder target;
+
+  @UiThread
+  public CommentAdapter$RCViewHolder_ViewBinding(CommentAdapter.RCViewHolder target, View source) {
+    this.target = target;
+
+    target.AvatarImage = Utils.findRequiredViewAsType(source, R.id.avatar_image, "field 'AvatarImage'", ImageView.class);
+    target.SexImage = Utils.findRequiredViewAsType(source, R.id.sex_image, "field 'SexImage'", ImageView.class);
+    target.TimeText = Utils.findRequiredViewAsType(source, R.id.time_text, "field 'TimeText'", TextView.class);
+    target.NameText = Utils.findRequiredViewAsType(source, R.id.name_text, "field 'NameText'", TextView.class);
+    target.ContentText = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'ContentText'", TextView.class);
+    target.LikeView = Utils.findRequiredView(source, R.id.like_layout, "field 'LikeView'");
+    target.LikeImage = Utils.findRequiredViewAsType(source, R.id.like_image, "field 'LikeImage'", ImageView.class);
+    target.LikeText = Utils.findRequiredViewAsType(source, R.id.like_text, "field 'LikeText'", TextView.class);
+    target.RootView = Utils.findRequiredView(source, R.id.root_view, "field 'RootView'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommentAdapter.RCViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.AvatarImage = null;
+    target.SexImage = null;
+    target.TimeText = null;
+    target.NameText = null;
+    target.ContentText = null;
+    target.LikeView = null;
+    target.LikeImage = null;
+    target.LikeText = null;
+    target.RootView = null;
+  }
+}

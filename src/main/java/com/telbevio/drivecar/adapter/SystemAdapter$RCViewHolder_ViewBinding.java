@@ -1,0 +1,37 @@
+package com.telbevio.drivecar.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telbevio.drivecar.R;
+
+public class SystemAdapter$RCViewHolder_ViewBinding implements Unbinder {
+  private SystemAdapter.RCViewHolder target;
+
+  @UiThread
+  public SystemAdapter$RCViewHolder_ViewBinding(SystemAdapter.RCViewHolder target, View source) {
+    this.target = target;
+
+    target.RootView = Utils.findRequiredView(source, R.id.root_view, "field 'RootView'");
+    target.IconImage = Utils.findRequiredViewAsType(source, R.id.icon_image, "field 'IconImage'", ImageView.class);
+    target.NameText = Utils.findRequiredViewAsType(source, R.id.name_text, "field 'NameText'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SystemAdapter.RCViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.RootView = null;
+    target.IconImage = null;
+    target.NameText = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.telbevio.drivecar.data;
+
+public class JumpData {
+    public Integer type;
+    public String url;
+}

@@ -1,0 +1,6 @@
+package com.telbevio.drivecar.data;
+
+public class LevelData {
+    public WxLoginData.UserLevel userLevel;
+
+}

@@ -1,0 +1,14 @@
+package com.telbevio.drivecar.data;
+
+public class MyIntegralsData {
+
+    public UserBalanceDto userBalance;
+
+
+    public static class UserBalanceDto {
+
+        public String cardNumber;
+        public long userId;
+        public int balance;
+    }
+}

@@ -1,0 +1,11 @@
+package com.telbevio.drivecar.data;
+
+public class PublishData {
+
+
+    /**
+     * commentId : 33
+     */
+
+    public long commentId;
+}

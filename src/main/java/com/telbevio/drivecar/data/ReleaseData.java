@@ -1,0 +1,11 @@
+package com.telbevio.drivecar.data;
+
+public class ReleaseData {
+
+
+    /**
+     * feedId : 123
+     */
+
+    public long feedId;
+}

@@ -1,0 +1,7 @@
+package com.telbevio.drivecar.data;
+
+public class TokenData {
+
+
+    public String userToken;
+}

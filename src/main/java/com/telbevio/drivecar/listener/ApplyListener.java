@@ -1,0 +1,5 @@
+package com.telbevio.drivecar.listener;
+
+public interface ApplyListener {
+  void click();
+}

@@ -1,0 +1,7 @@
+package com.telbevio.drivecar.listener;
+
+public interface JiFenListener {
+  void browseCall();
+
+  void shareCall();
+}

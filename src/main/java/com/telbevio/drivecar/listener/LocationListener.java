@@ -1,0 +1,5 @@
+package com.telbevio.drivecar.listener;
+
+public interface LocationListener {
+  void distance(float distance);
+}

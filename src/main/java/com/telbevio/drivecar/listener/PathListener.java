@@ -1,0 +1,5 @@
+package com.telbevio.drivecar.listener;
+
+public interface PathListener {
+  void switchPath(int index);
+}

@@ -1,0 +1,6 @@
+package com.telbevio.drivecar.listener;
+
+public interface ShowTioListener {
+
+  void click();
+}

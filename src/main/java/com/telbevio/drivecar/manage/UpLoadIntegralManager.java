@@ -1,0 +1,37 @@
+package com.telbevio.drivecar.manage;
+
+import com.telbevio.drivecar.config.Const;
+import com.telbevio.drivecar.config.StorageSchema;
+import com.telbevio.drivecar.data.IntegralData;
+
+public class UpLoadIntegralManager implements StorageSchema {
+
+    private static IntegralData mIntegralData;
+
+    public static void init() {
+        mIntegralData = PK_INTEGRAL.get();
+        if (mIntegralData == null) {
+            mIntegralData = new IntegralData();
+        }
+        if (UserManager.isLogin() && mIntegralData.pkIntegral != 0) {
+            Const.API.pickUpIntegral(mIntegralData.pkIntegral, t -> {
+                if (t.check()) {
+                    mIntegralData.pkIntegral = 0;
+                    PK_INTEGRAL.save(mIntegralData);
+                }
+            });
+        }
+    }
+
+    public static void addIntegral(int tmp) {
+        if (!UserManager.isLogin()) {
+            Const.API.pickUpIntegral(tmp, t -> {
+                if (t.check()) {
+                    mIntegralData.pkIntegral += tmp;
+                    PK_INTEGRAL.save(mIntegralData);
+                }
+            });
+        }
+        PK_INTEGRAL.save(mIntegralData);
+    }
+}

@@ -1,0 +1,247 @@
+package com.telbevio.drivecar.ui.activity.account;
+
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.telbevio.drivecar.GlobalApplication;
+import com.telbevio.drivecar.R;
+import com.telbevio.drivecar.event.LoginOutEvent;
+import com.telbevio.drivecar.event.SwitchEvent;
+import com.telbevio.drivecar.manage.UserManager;
+import com.telbevio.drivecar.ui.activity.SettingActivity;
+import com.telbevio.drivecar.ui.base.BaseActivity;
+import com.telbevio.drivecar.util.ClickUtils;
+import com.telbevio.drivecar.util.ToastTipUtils;
+
+import java.text.MessageFormat;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import aldevel.appbase.util.ToastUtil;
+import aldevel.appbase.viewmapping.ViewMapping;
+
+@ViewMapping(R.layout.activity_validation_phone)
+public class ValidationPhoneActivity extends BaseActivity implements View.OnClickListener {
+    private static final String TAG = "ValidationPhoneActivity";
+
+    @BindView(R.id.common_title_bar_back_image)
+    View mBackView;
+
+    @BindView(R.id.common_title_bar_title_text)
+    TextView mTitleView;
+
+    @BindView(R.id.get_code_text)
+    TextView mCodeButton;
+
+    @BindView(R.id.code_edit)
+    EditText mCodeEdit;
+
+    @BindView(R.id.ok_text)
+    TextView mOkText;
+
+    @BindView(R.id.phone_text)
+    TextView mPhoneText;
+
+    private String mPhoneNumber;
+
+    private Timer mTimer;
+    private TimerTask mTask;
+    int mTime = 60;
+
+    private boolean oldFlag = true;
+
+    private String mReason;
+    private String mRemarks;
+
+    @Override
+    protected void initView() {
+        initTitle();
+        initClick();
+        mReason = getIntent().getStringExtra("reason");
+        mRemarks = getIntent().getStringExtra("remarks");
+    }
+
+    private void initTitle() {
+        mTitleView.setText("注销账号");
+    }
+
+    @Override
+    protected void initData() {
+        API.getMobile(data -> {
+            if (data.check() && data.data.mobile != null && data.data.mobile.length() != 0) {
+                mPhoneNumber = data.data.mobile;
+                mPhoneText.setText(MessageFormat.format("手机号:{0}", mPhoneNumber.substring(0, 3) + "****") + mPhoneNumber.substring((7)));
+            }
+        });
+    }
+
+    private void initClick() {
+
+        mBackView.setOnClickListener(this);
+        mOkText.setOnClickListener(this);
+        mCodeButton.setOnClickListener(this);
+
+        mCodeEdit.addTextChangedListener(new TextWatcher() {
+            @RequiresApi(api = Build.VERSION_CODES.M)
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (mCodeEdit.length() > 0) {
+                    mOkText.setBackgroundResource(R.drawable.empty_button_bg);
+                    mOkText.setTextColor(getColor(R.color.white));
+                    mOkText.setEnabled(true);
+                } else {
+                    mOkText.setBackgroundResource(R.drawable.cancel_button_bg);
+                    mOkText.setTextColor(getColor(R.color.date_color));
+                    mOkText.setEnabled(false);
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    private void getVCode() {
+        clearSubscription();
+        mDisposable = API.getValidateCode(data -> {
+            if (data.check()) {
+                getTime();
+            } else {
+                ToastUtil.showMessage(data.msg);
+            }
+        });
+    }
+
+
+    private void getTime() {
+        ToastUtil.showMessage("验证码已发送");
+        mCodeEdit.setFocusable(true);
+        mCodeEdit.setFocusableInTouchMode(true);
+        mCodeEdit.requestFocus();
+
+        if (mTimer == null) {
+            mTimer = new Timer();
+        }
+
+        mTime = 60;
+
+        mTask = new TimerTask() {
+            @Override
+            public void run() {
+                runOnUiThread(() -> {
+                    --mTime;
+                    mCodeButton.setText(MessageFormat.format("{0}s", String.valueOf(mTime)));
+                    modifyTime(false);
+                    if (mTime <= 0) {
+                        modifyTime(true);
+                    }
+                });
+            }
+        };
+        mTimer.schedule(mTask, 0, 1000);
+    }
+
+    final void modifyTime(boolean b) {
+        if (b) {
+            if (mTask != null) {
+                mTask.cancel();
+                mTask = null;
+            }
+            if (mTimer != null) {
+                mTimer.purge();
+            }
+            mCodeButton.setText("重新获取");
+            mCodeButton.setAlpha(1);
+            mCodeButton.setEnabled(true);
+        } else {
+            if (oldFlag) {
+                mCodeButton.setAlpha(0.5f);
+                mCodeButton.setEnabled(false);
+            } else {
+                return;
+            }
+        }
+        oldFlag = b;
+    }
+
+
+    @Override
+    protected void clear() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        if (mTask != null) {
+            mTask.cancel();
+            mTask = null;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ClickUtils.isDoubleClick(v)) {
+            return;
+        }
+        if (v == mBackView) {
+            finish();
+            return;
+        }
+        if (v == mCodeButton) {
+            if (mPhoneNumber != null && mPhoneNumber.length() > 0) {
+                getVCode();
+            } else {
+                ToastUtil.showMessage("获取手机号失败，请重试！");
+            }
+            return;
+        }
+        if (v == mOkText) {
+            writtenOff();
+        }
+    }
+
+    private void writtenOff() {
+        API.writtenOff(mCodeEdit.getText().toString(), mReason, mRemarks, data -> {
+            if (data.check()) {
+                ToastTipUtils.showMessage("您已成功注销账号。感谢您曾经选择过我们，欢迎回来！");
+                UserManager.deleteUserInfo();
+                BUS.post(new LoginOutEvent());
+                GlobalApplication.finishActivity(SettingActivity.class);
+                GlobalApplication.finishActivity(AccountSecurityActivity.class);
+                GlobalApplication.finishActivity(CancellationAccountActivity.class);
+                GlobalApplication.finishActivity(CancellationReasonActivity.class);
+                BUS.post(new SwitchEvent(0));
+                finish();
+            } else {
+                ToastUtil.showMessage(data.msg);
+            }
+        });
+    }
+
+    @Override
+    protected boolean isBlackStatusBarFontColor() {
+        return true;
+    }
+
+    @Override
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    protected String getTag() {
+        return TAG;
+    }
+}

@@ -1,0 +1,46 @@
+package com.telbevio.drivecar.ui.activity.wallet;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telbevio.drivecar.R;
+
+public class MyDetailActivity_ViewBinding implements Unbinder {
+    private MyDetailActivity target;
+
+    @UiThread
+    public MyDetailActivity_ViewBinding(MyDetailActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public MyDetailActivity_ViewBinding(MyDetailActivity target, View source) {
+        this.target = target;
+
+        target.mBackView = Utils.findRequiredView(source, R.id.common_title_bar_back_image, "field 'mBackView'");
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.common_title_bar_title_text, "field 'mTitleView'", TextView.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        target.mRefreshTipsText = Utils.findRequiredViewAsType(source, R.id.refresh_tips_text, "field 'mRefreshTipsText'", TextView.class);
+        target.mPlaceHolderView = Utils.findRequiredView(source, R.id.placeholder_view, "field 'mPlaceHolderView'");
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MyDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBackView = null;
+        target.mTitleView = null;
+        target.mRecycler = null;
+        target.mRefreshTipsText = null;
+        target.mPlaceHolderView = null;
+    }
+}

@@ -1,0 +1,56 @@
+package com.telbevio.drivecar.ui.activity.wallet;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telbevio.drivecar.R;
+
+public class TransferActivity_ViewBinding implements Unbinder {
+  private TransferActivity target;
+
+  @UiThread
+  public TransferActivity_ViewBinding(TransferActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TransferActivity_ViewBinding(TransferActivity target, View source) {
+    this.target = target;
+
+    target.mBackView = Utils.findRequiredView(source, R.id.common_title_bar_back_image, "field 'mBackView'");
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.common_title_bar_title_text, "field 'mTitleView'", TextView.class);
+    target.mCodeButton = Utils.findRequiredViewAsType(source, R.id.get_code_text, "field 'mCodeButton'", TextView.class);
+    target.mCodeEdit = Utils.findRequiredViewAsType(source, R.id.code_edit, "field 'mCodeEdit'", EditText.class);
+    target.mAccountEdit = Utils.findRequiredViewAsType(source, R.id.account_edit, "field 'mAccountEdit'", EditText.class);
+    target.mMoneyEdit = Utils.findRequiredViewAsType(source, R.id.money_edit, "field 'mMoneyEdit'", EditText.class);
+    target.mOkText = Utils.findRequiredViewAsType(source, R.id.ok_text, "field 'mOkText'", TextView.class);
+    target.mPhoneText = Utils.findRequiredViewAsType(source, R.id.phone_text, "field 'mPhoneText'", TextView.class);
+    target.mFullLayerView = Utils.findRequiredView(source, R.id.full_layer_view, "field 'mFullLayerView'");
+    target.mDesText = Utils.findRequiredViewAsType(source, R.id.des_text, "field 'mDesText'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TransferActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBackView = null;
+    target.mTitleView = null;
+    target.mCodeButton = null;
+    target.mCodeEdit = null;
+    target.mAccountEdit = null;
+    target.mMoneyEdit = null;
+    target.mOkText = null;
+    target.mPhoneText = null;
+    target.mFullLayerView = null;
+    target.mDesText = null;
+  }
+}

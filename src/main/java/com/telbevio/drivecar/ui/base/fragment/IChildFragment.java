@@ -1,0 +1,5 @@
+package com.telbevio.drivecar.ui.base.fragment;
+
+public interface IChildFragment {
+	public void onSelected();
+}

@@ -1,0 +1,37 @@
+package com.telbevio.drivecar.ui.fragment.main.bazaar;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telbevio.drivecar.R;
+import com.telbevio.drivecar.view.MyRecyclerView;
+
+public class FragmentNewBazaarList_ViewBinding implements Unbinder {
+  private FragmentNewBazaarList target;
+
+  @UiThread
+  public FragmentNewBazaarList_ViewBinding(FragmentNewBazaarList target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", MyRecyclerView.class);
+    target.mRefreshTipsText = Utils.findRequiredViewAsType(source, R.id.refresh_tips_text, "field 'mRefreshTipsText'", TextView.class);
+    target.mPlaceHolderView = Utils.findRequiredView(source, R.id.placeholder_view, "field 'mPlaceHolderView'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FragmentNewBazaarList target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mRefreshTipsText = null;
+    target.mPlaceHolderView = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.telbevio.drivecar.util;
+
+public class MapUtils {
+}
