@@ -286,7 +286,7 @@ class AbstractNetBuilder implements Globals {
      */
 
     <R> Observable<R> rxGet() {
-        return Observable.create(emitter -> {
+        return Observable.<R>create(emitter -> {
             final Request.Builder builder = new Request.Builder();
             String fullUrl = initParam(builder);
             execute(mHttpClient.newCall(builder.url(fullUrl).get().build()), emitter);
@@ -326,7 +326,7 @@ class AbstractNetBuilder implements Globals {
      * 异步发起POST请求
      */
     <R> Observable<R> rxPost() {
-        return Observable.create(emitter -> {
+        return Observable.<R>create(emitter -> {
             Request.Builder builder = new Request.Builder();
             String fullUrl = initParam(builder);
             Request.Builder rb = builder.url(fullUrl).post(buildPostRequestBody());
@@ -403,7 +403,7 @@ class AbstractNetBuilder implements Globals {
         if (TextUtils.isEmpty(mJson)) {
             throw new RuntimeException("json is null");
         }
-        return Observable.create(emitter -> {
+        return Observable.<R>create(emitter -> {
             Request.Builder builder = new Request.Builder();
             String fullUrl = initParam(builder);
             Request.Builder rb = builder.url(fullUrl).post(RequestBody.create(CONTENT_TYPE_JSON, mJson));
