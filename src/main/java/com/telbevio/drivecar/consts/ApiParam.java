@@ -1,0 +1,7 @@
+package com.telbevio.drivecar.consts;
+
+/**
+ * Api 接口的参数常量
+ */
+public interface ApiParam {
+}

@@ -1,0 +1,4 @@
+package com.telbevio.drivecar.data;
+
+public class AppConfigBean {
+}

@@ -1,0 +1,4 @@
+package com.telbevio.drivecar.data.upgrade;
+
+public class UpgradeInfoBean {
+}
