@@ -20,6 +20,7 @@ public abstract class BaseVideoController extends FrameLayout {
     private static final int FADE_OUT_DELAY = 4000;
     protected VideoView<?> mVideoView;
     private final Set<IControlComponent> mComponents = new LinkedHashSet<>();
+    private final Set<IControlComponent> mPrivateComponents = new LinkedHashSet<>();
     private boolean mShowing;
     private boolean mEnableOrientation;
     private final Runnable mFadeOut = this::hide;
@@ -61,6 +62,9 @@ public abstract class BaseVideoController extends FrameLayout {
     /** isPrivate：组件的 View 不放进控制器（它在别处显示） */
     public void addControlComponent(IControlComponent component, boolean isPrivate) {
         mComponents.add(component);
+        if (isPrivate) {
+            mPrivateComponents.add(component);
+        }
         if (mVideoView != null) {
             component.attach(this);
         }
@@ -156,6 +160,11 @@ public abstract class BaseVideoController extends FrameLayout {
     public void setPlayState(int playState) {
         for (IControlComponent component : mComponents) {
             component.onPlayStateChanged(playState);
+        }
+        if (playState == VideoView.STATE_IDLE) {
+            // 播放器重置后不再通知别处显示的组件
+            mComponents.removeAll(mPrivateComponents);
+            mPrivateComponents.clear();
         }
         removeCallbacks(mShowProgress);
         if (playState == VideoView.STATE_PLAYING) {

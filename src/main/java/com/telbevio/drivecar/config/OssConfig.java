@@ -1,5 +1,7 @@
 package com.telbevio.drivecar.config;
 
+import com.telbevio.drivecar.AppConfig;
+
 public class OssConfig {
 
     public static final String OSS_ENDPOINT = "http://oss-cn-shanghai.aliyuncs.com";
@@ -10,7 +12,7 @@ public class OssConfig {
 
     public static String OSS_PATH = "https://private.file.cardrive.example/";
 
-    public static String BASEURL = "https://file.cardrive.example/";
+    public static String BASEURL = AppConfig.getHostUrl() + "/";
 
     public static String ENDPOINT = "http://oss-cn-beijing.aliyuncs.com";
 

@@ -4,6 +4,10 @@ public class MyIntegralsData {
 
     public UserBalanceDto userBalance;
 
+    public int userIntegral;
+    public int expenditureIntegral;
+    public int incomeIntegral;
+
 
     public static class UserBalanceDto {
 

@@ -23,5 +23,9 @@ public class MyWalletData {
         public int rewardLimit;
         public int taskStatus;
 
+        public String taskRequirements;
+        public int completeCount;
+        public int taskRequirementCount;
+
     }
 }

@@ -28,9 +28,9 @@ public class ParsingData implements Serializable {
          */
         public String evin;
         public String engine;
-        public Object model;
+        public String model;
         public String plate;
-        public Object series;
+        public String series;
         public Integer mileage;
         public Object vehicleMot;
         public Object vehicleCwz;
@@ -38,7 +38,7 @@ public class ParsingData implements Serializable {
         public Object owner;
         public String vehicleTypeCode;
         public Object vehicleType;
-        public Object brand;
+        public String brand;
         public Integer id;
         public Integer natureType;
         public String regTimeStr;

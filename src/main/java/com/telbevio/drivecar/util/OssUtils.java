@@ -4,8 +4,8 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.telbevio.drivecar.AppConfig;
 import com.telbevio.drivecar.GlobalApplication;
-import com.telbevio.drivecar.config.OssConfig;
 
 import java.io.File;
 import java.util.Date;
@@ -25,7 +25,7 @@ public class OssUtils {
             config.setSocketTimeout(15 * 1000); // Socket超时
             config.setMaxConcurrentRequest(5);//最大并发请求数
             config.setMaxErrorRetry(2);//失败重试次数
-            oss = new OSSClient(GlobalApplication.getGlobalContext(), "http://oss-cn-shanghai.aliyuncs.com", credentialProvider, config);
+            oss = new OSSClient(GlobalApplication.getGlobalContext(), AppConfig.getOssEndpoint(), credentialProvider, config);
         }
         return oss;
     }
@@ -39,7 +39,7 @@ public class OssUtils {
             config.setSocketTimeout(15 * 1000); // Socket超时
             config.setMaxConcurrentRequest(5);//最大并发请求数
             config.setMaxErrorRetry(2);//失败重试次数
-            OssIcon = new OSSClient(GlobalApplication.getGlobalContext(), OssConfig.ENDPOINT, credentialProvider, config);
+            OssIcon = new OSSClient(GlobalApplication.getGlobalContext(), AppConfig.getOssEndpoint(), credentialProvider, config);
         }
         return OssIcon;
     }

@@ -2,6 +2,8 @@ package com.telbevio.drivecar.util;
 
 import android.text.TextUtils;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 /**
  * 汉字转拼音工具类
  */
@@ -33,7 +35,7 @@ public class PinYinUtils {
     }
 
     /**
-     * 获取汉字对应的拼音（当前未接入拼音库，始终返回空字符串）
+     * 获取汉字对应的拼音（pinyin4j，多音字取第一个读音，非汉字原样保留）
      *
      * @param chinese 汉字
      * @return String
@@ -42,7 +44,12 @@ public class PinYinUtils {
         if (TextUtils.isEmpty(chinese)) {
             return "";
         }
-        return "";
+        StringBuilder pinyin = new StringBuilder();
+        for (char c : chinese.toCharArray()) {
+            String[] all = PinyinHelper.toHanyuPinyinStringArray(c);
+            pinyin.append(all != null && all.length > 0 ? all[0].replaceAll("[0-9]", "") : String.valueOf(c));
+        }
+        return pinyin.toString();
     }
 
     /**

@@ -253,7 +253,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 mAddressEdit.getText().toString(),
                 mDefaultSwitch.isChecked() ? 1 : 0,
                 this,
-                (ResponseData<Void> data) -> {
+                (ResponseData<Object> data) -> {
                     if (data.tokenError()) {
                         UserManager.deleteUserInfo();
                         JUMPER.login().startActivity(mContext);
@@ -283,7 +283,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 mAddressEdit.getText().toString(),
                 mDefaultSwitch.isChecked() ? 1 : 0,
                 this,
-                (ResponseData<Void> data) -> {
+                (ResponseData<Object> data) -> {
                     if (data.tokenError()) {
                         UserManager.deleteUserInfo();
                         JUMPER.login().startActivity(mContext);
@@ -348,7 +348,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     private void remove(int addressId) {
-        API.removeAddress(addressId, (ResponseData<Void> data) -> {
+        API.removeAddress(addressId, (ResponseData<Object> data) -> {
             if (data.check()) {
                 BUS.post(new AddressEvent(3));
                 finish();

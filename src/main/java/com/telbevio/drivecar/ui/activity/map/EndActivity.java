@@ -33,6 +33,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.AMapException;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviListener;
 import com.amap.api.navi.INaviInfoCallback;
@@ -229,7 +230,11 @@ public class EndActivity extends BaseActivity implements TextWatcher, View.OnCli
         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ToastUtil.showMessage("请打开定位权限");
         }
-        mAMapNavi = AMapNavi.getInstance(mContext);
+        try {
+            mAMapNavi = AMapNavi.getInstance(mContext);
+        } catch (AMapException e) {
+            throw new IllegalStateException(e);
+        }
         mAMapNavi.addAMapNaviListener(this);
         if (aMap == null) {
             aMap = mMapView.getMap();

@@ -35,6 +35,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.maps.AMapException;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviListener;
 import com.amap.api.navi.INaviInfoCallback;
@@ -261,7 +262,11 @@ public class EndActivity1 extends BaseActivity implements TextWatcher, View.OnCl
         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ToastUtil.showMessage("请打开定位权限");
         }
-        mAMapNavi = AMapNavi.getInstance(mContext);
+        try {
+            mAMapNavi = AMapNavi.getInstance(mContext);
+        } catch (AMapException e) {
+            throw new IllegalStateException(e);
+        }
         mAMapNavi.addAMapNaviListener(this);
         if (aMap == null) {
             aMap = mMapView.getMap();

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.AMapException;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviListener;
 import com.amap.api.navi.AMapNaviView;
@@ -516,7 +517,11 @@ public class NavigationActivity extends BaseActivity implements AMapNaviViewList
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.marker_car_icon);
         viewOptions.setCarBitmap(bitmap);
         mAMapNaviView.setViewOptions(viewOptions);
-        mAMapNavi = AMapNavi.getInstance(mContext);
+        try {
+            mAMapNavi = AMapNavi.getInstance(mContext);
+        } catch (AMapException e) {
+            throw new IllegalStateException(e);
+        }
         mData = (HistoryItemData) getIntent().getSerializableExtra("data");
         mInfo = (NavigationData) getIntent().getSerializableExtra("info");
         boolean isPlay = VoiceManager.getNavigationSound();

@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.adapter.CarMaintenanceAdapter;
+import com.telbevio.drivecar.data.CarMaintenanceData;
 import com.telbevio.drivecar.manage.UpgradeManager;
 import com.telbevio.drivecar.manage.UserManager;
 import com.telbevio.drivecar.ui.base.BaseFragment;
@@ -152,7 +153,7 @@ public class FragmentNews extends BaseFragment {
     //上拉加载
     private void onLoadMore() {
         clearSubscription();
-        mCurrentDay = TimeUtils.timeStampTo(mAdapter.getItem(mAdapter.getItemCount() - 1).puhlishTime);
+        mCurrentDay = TimeUtils.timeStampTo(((CarMaintenanceData.PageDataBean.DataBean) mAdapter.getItem(mAdapter.getItemCount() - 1)).puhlishTime);
         mDisposable = API.getArticleRecommendList(mCurrentDay, this, data -> {
             if (data.upgrade()) {
                 UpgradeManager.check();
