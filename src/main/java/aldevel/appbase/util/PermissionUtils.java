@@ -2,7 +2,8 @@ package aldevel.appbase.util;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
+import android.os.Process;
+import android.support.v4.content.PermissionChecker;
 
 import aldevel.appbase.BaseApplication;
 
@@ -53,9 +54,9 @@ public class PermissionUtils {
     }
 
     private static boolean check(Context context, String packageName, String... permissions) {
-        PackageManager pm = context.getPackageManager();
         for (String permission : permissions) {
-            if (pm.checkPermission(permission, packageName) != PackageManager.PERMISSION_GRANTED) {
+            if (PermissionChecker.checkPermission(context, permission, Process.myPid(), Process.myUid(), packageName)
+                    != PermissionChecker.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -9,15 +9,12 @@ import com.telbevio.drivecar.db.newslist.NewsListOperation;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
-import aldevel.appbase.BaseApplication;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class NewsListOperationTest {
 
     private static DataBean goods(int id, String name) {
