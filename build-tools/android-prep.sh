@@ -2,10 +2,11 @@
 # Unpacks the AAR dependencies that Maven resolved, puts their classes on the compile and test
 # classpaths (target/classes, target/test-classes), and runs aapt to make R.java and the
 # resources apk that Robolectric loads.
-# Usage: android-prep.sh <project dir> <build dir>
+# Usage: android-prep.sh <project dir> <build dir> <backend port>
 set -euo pipefail
 base=$1
 build=$2
+port=${3:-18080}
 framework=/usr/share/android-framework-res/framework-res.apk
 gen=$build/generated-sources/r
 apk=$build/resources.ap_
@@ -44,8 +45,17 @@ for scope in compile test; do
     done
 done
 
+# the manifest packed for Robolectric: the app's, with HOST_URL on the port of this build's backend stand-in
+mkdir -p "$build/test-manifest"
+sed "s|http://localhost:18080|http://localhost:$port|" "$base/src/main/AndroidManifest.xml" > "$build/test-manifest/new.xml"
+if cmp -s "$build/test-manifest/new.xml" "$build/test-manifest/AndroidManifest.xml"; then
+    rm "$build/test-manifest/new.xml"
+else
+    mv "$build/test-manifest/new.xml" "$build/test-manifest/AndroidManifest.xml"
+fi
+
 # aapt: app resources first (first -S wins), then each compile AAR's res, in Maven's order
-manifest=$base/src/main/AndroidManifest.xml
+manifest=$build/test-manifest/AndroidManifest.xml
 res=$base/src/main/res
 assets=$base/src/main/assets
 if [ -f "$apk" ] && [ -d "$gen" ] &&

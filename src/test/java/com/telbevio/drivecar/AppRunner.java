@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,17 +32,63 @@ import java.util.List;
  * 每次跳转都打开下一个页面；后端是本机上的后端替身（清单 HOST_URL 的端口）。
  */
 class AppRunner {
-    /** 清单 meta-data HOST_URL 的端口 */
-    static final int PORT = 18080;
+    /** 清单 meta-data HOST_URL 的端口（构建时的 backend.port） */
+    static final int PORT = Integer.getInteger("backend.port", 18080);
 
     final BackendServer mServer = new BackendServer();
     final List<String> mScreens = new ArrayList<>();
     final List<String> mOutside = new ArrayList<>();
     Activity mCurrent;
 
-    /** 后端要在应用创建之前启动（测试的 @BeforeClass） */
-    AppRunner(File data) throws Exception {
-        mServer.start(PORT, data);
+    private final File mData;
+
+    /** 后端替身答复示例数据（的副本）；它要在应用创建之前启动（测试的 @BeforeClass） */
+    AppRunner() throws Exception {
+        mData = Files.createTempDirectory("backend").toFile();
+        copy(new File("stubs/server/data"), mData);
+        mServer.start(PORT, mData);
+    }
+
+    /** 让后端替身对 path 答复 json（一个测试自己的数据） */
+    void answer(String path, String json) throws IOException {
+        File file = new File(mData, path + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void copy(File from, File to) throws IOException {
+        for (File file : from.listFiles()) {
+            File target = new File(to, file.getName());
+            if (file.isDirectory()) {
+                target.mkdirs();
+                copy(file, target);
+            } else {
+                Files.copy(file.toPath(), target.toPath());
+            }
+        }
+    }
+
+    /** 后端收到的 path 请求 */
+    List<BackendServer.Request> requests(String path) {
+        List<BackendServer.Request> found = new ArrayList<>();
+        for (BackendServer.Request request : mServer.getRequests()) {
+            if (request.path.equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    /** 首次启动并走完引导和协议，停在首页 */
+    Activity launchMain() {
+        start();
+        return passFirstRun();
+    }
+
+    /** 像用户点了 id 对应的控件，然后跟随跳转 */
+    Activity click(int id) {
+        mCurrent.findViewById(id).performClick();
+        return follow();
     }
 
     void stop() {

@@ -28,7 +28,7 @@ public class AppStart {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        sApp = new AppRunner(new File("stubs/server/data"));
+        sApp = new AppRunner();
     }
 
     @AfterClass
