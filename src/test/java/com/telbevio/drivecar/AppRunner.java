@@ -31,26 +31,26 @@ import java.util.List;
  * 像 Android 一样运行应用：清单里的 Application 已由 Robolectric 创建，从启动页开始，
  * 每次跳转都打开下一个页面；后端是本机上的后端替身（清单 HOST_URL 的端口）。
  */
-class AppRunner {
+public class AppRunner {
     /** 清单 meta-data HOST_URL 的端口（构建时的 backend.port） */
-    static final int PORT = Integer.getInteger("backend.port", 18080);
+    public static final int PORT = Integer.getInteger("backend.port", 18080);
 
-    final BackendServer mServer = new BackendServer();
-    final List<String> mScreens = new ArrayList<>();
-    final List<String> mOutside = new ArrayList<>();
-    Activity mCurrent;
+    public final BackendServer mServer = new BackendServer();
+    public final List<String> mScreens = new ArrayList<>();
+    public final List<String> mOutside = new ArrayList<>();
+    public Activity mCurrent;
 
     private final File mData;
 
     /** 后端替身答复示例数据（的副本）；它要在应用创建之前启动（测试的 @BeforeClass） */
-    AppRunner() throws Exception {
+    public AppRunner() throws Exception {
         mData = Files.createTempDirectory("backend").toFile();
         copy(new File("stubs/server/data"), mData);
         mServer.start(PORT, mData);
     }
 
     /** 让后端替身对 path 答复 json（一个测试自己的数据） */
-    void answer(String path, String json) throws IOException {
+    public void answer(String path, String json) throws IOException {
         File file = new File(mData, path + ".json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
@@ -69,7 +69,7 @@ class AppRunner {
     }
 
     /** 后端收到的 path 请求 */
-    List<BackendServer.Request> requests(String path) {
+    public List<BackendServer.Request> requests(String path) {
         List<BackendServer.Request> found = new ArrayList<>();
         for (BackendServer.Request request : mServer.getRequests()) {
             if (request.path.equals(path)) {
@@ -80,30 +80,30 @@ class AppRunner {
     }
 
     /** 首次启动并走完引导和协议，停在首页 */
-    Activity launchMain() {
+    public Activity launchMain() {
         start();
         return passFirstRun();
     }
 
     /** 像用户点了 id 对应的控件，然后跟随跳转 */
-    Activity click(int id) {
+    public Activity click(int id) {
         mCurrent.findViewById(id).performClick();
         return follow();
     }
 
-    void stop() {
+    public void stop() {
         mServer.stop();
     }
 
     /** 打开启动页，之后按应用自己的跳转打开每个页面，直到不再跳转 */
-    Activity start() {
+    public Activity start() {
         mScreens.clear();
         open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         return follow();
     }
 
     /** 打开已启动的下一个页面，直到不再跳转 */
-    Activity follow() {
+    public Activity follow() {
         settle();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -124,7 +124,7 @@ class AppRunner {
     }
 
     /** 首次运行时用户的操作：翻到引导的最后一页点按钮，在协议页点同意 */
-    Activity passFirstRun() {
+    public Activity passFirstRun() {
         ViewPager pager = mCurrent.findViewById(R.id.view_pager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         settle();
@@ -156,7 +156,7 @@ class AppRunner {
     }
 
     /** 等到后端不再收到请求、主线程没有待办的消息 */
-    void settle() {
+    public void settle() {
         int last = -1;
         for (int i = 0, stable = 0; i < 300 && stable < 8; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -173,7 +173,7 @@ class AppRunner {
     }
 
     /** 当前页面上看得见的文字 */
-    List<String> visibleTexts() {
+    public List<String> visibleTexts() {
         List<String> texts = new ArrayList<>();
         collect(mCurrent.getWindow().getDecorView(), texts);
         return texts;

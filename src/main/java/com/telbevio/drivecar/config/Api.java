@@ -282,7 +282,7 @@ public interface Api extends ApiParam {
                       @PostParam("series") String series, @PostParam("natureType") int natureType,
                       @PostParam("vdpIcon") String vdpIcon, @PostParam("regTime") String regTime,
                       @PostParam("vehicleType") String vehicleType, @PostParam("cookiesKey") String cookiesKey,
-                      @PostParam("cookiesKey") String code, @CbParam final IContext requestContext,
+                      @PostParam("code") String code, @CbParam final IContext requestContext,
                       @CbParam final IResponse<Object> response
     );
 

@@ -448,7 +448,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                 mFousText.setText("关注");
                 mFousText.setBackgroundResource(R.drawable.order_button_red_bg);
                 mFousText.setTextColor(getColor(R.color.new_v_text_color));
-                BUS.post(new DynamicStatusEvent(3,false,true,false,mData.feedId));
+                BUS.post(new DynamicStatusEvent(3,false,false,true,mData.feedId));
                 BUS.post(new FousEvent());
             }else {
                 ToastUtil.showMessage(data.msg);

@@ -2,6 +2,7 @@ package com.telbevio.drivecar.ui.share.util;
 
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
@@ -18,7 +19,9 @@ public class BitmapUtil {
      * @param kind MediaStore.Images.Thumbnails 的 MINI_KIND / MICRO_KIND，其他值取原尺寸
      */
     public static Bitmap getVideoThumbnail(String videoPath, int width, int height, int kind) {
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, kind);
+        // Android 10 起只认这三种 kind，其他值（如 0）会抛异常；原尺寸即 FULL_SCREEN_KIND
+        boolean scaled = kind == MediaStore.Images.Thumbnails.MINI_KIND || kind == MediaStore.Images.Thumbnails.MICRO_KIND;
+        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, scaled ? kind : MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
         if (bitmap == null) {
             return null;
         }

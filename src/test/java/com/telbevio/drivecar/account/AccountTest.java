@@ -1,0 +1,238 @@
+package com.telbevio.drivecar.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+
+import com.telbevio.drivecar.R;
+import com.telbevio.drivecar.config.Const;
+import com.telbevio.drivecar.manage.UserManager;
+import com.telbevio.drivecar.ui.activity.SettingActivity;
+import com.telbevio.drivecar.ui.activity.account.AuthenticationActivity;
+import com.telbevio.drivecar.ui.activity.account.EditNameActivity;
+import com.telbevio.drivecar.ui.activity.account.ModifyInfoActivity;
+import com.telbevio.drivecar.ui.activity.account.ModifyPhoneActivity;
+import com.telbevio.drivecar.ui.activity.account.ValidationPhoneActivity;
+import com.telbevio.drivecar.ui.activity.park.LevelNoteActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Map;
+
+/** 已登录的用户（示例数据的“测试司机”）：资料、签名、实名、等级、换手机号、注销、退出 */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static final String OK = "{\"code\":0,\"msg\":\"\",\"data\":{\"ok\":1}}";
+    private static final String MODIFY = "/oc/a/user/my/info/modify";
+    private static AccountApp mApp;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        mApp = new AccountApp();
+        mApp.answer("/oc/a/user/mobile/get", "{\"code\":0,\"msg\":\"\",\"data\":{\"mobile\":\"13000000000\"}}");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        mApp.stop();
+    }
+
+    /** 首页 → 我的 */
+    private Activity openMe() {
+        mApp.launchMain();
+        assertTrue(UserManager.isLogin());
+        return mApp.click(R.id.menu_bar_me_layout);
+    }
+
+    /** 我的 → 设置 → 账号安全 */
+    private Activity openAccountSecurity() {
+        openMe();
+        mApp.click(R.id.setting_image);
+        return mApp.click(R.id.account_layout);
+    }
+
+    /** 点当前对话框列表的第 index 项 */
+    private static void chooseItem(int index) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, index, index);
+        mApp.follow();
+    }
+
+    /** 之后再点同一个控件不算连点 */
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void editProfileSavesNameGenderAndUploadedAvatar() throws Exception {
+        openMe();
+        Activity info = mApp.click(R.id.edit_view);
+        assertEquals(ModifyInfoActivity.class, info.getClass());
+        assertEquals("测试司机", mApp.text(R.id.name_value_text));
+        assertEquals("男", mApp.text(R.id.sex_value_text));
+
+        assertEquals(EditNameActivity.class, mApp.click(R.id.name_layout).getClass());
+        mApp.type(R.id.name_edit, "老司机");
+        mApp.click(R.id.mine_text);
+        mApp.returnResult(info);
+        assertEquals("老司机", mApp.text(R.id.name_value_text));
+
+        mApp.click(R.id.sex_layout);
+        chooseItem(1);
+        assertEquals("女", mApp.text(R.id.sex_value_text));
+
+        // 头像：从相册选图、裁剪，裁剪后的图传到 OSS（后端替身）
+        mApp.click(R.id.avatar_layout);
+        chooseItem(1);
+        mApp.answer(info, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(info).peekNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        mApp.answer(info, Activity.RESULT_OK, new Intent());
+        String key = mApp.waitForUpload();
+        assertTrue(key, key.startsWith("/opencar/"));
+
+        mApp.answer(MODIFY, OK);
+        mApp.click(R.id.save_text);
+        Map<String, String> form = mApp.form(MODIFY);
+        assertEquals("老司机", form.get("nickName"));
+        assertEquals("2", form.get("userSex"));
+        assertEquals(key, form.get("userIcon"));
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void editSignatureSavesIt() {
+        mApp.launchMain();
+        // 没有页面打开它（推测是自己的动态主页），按跳转直接打开
+        Const.JUMPER.editSignature("旧签名").startActivity(RuntimeEnvironment.getApplication());
+        mApp.follow();
+        assertEquals("3/50", mApp.text(R.id.count_text));
+        mApp.type(R.id.message_edit, "安全驾驶");
+        mApp.answer(MODIFY, OK);
+        mApp.click(R.id.submit_text);
+        assertEquals("{userSign=安全驾驶}", mApp.form(MODIFY).toString());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(mApp.current().isFinishing());
+    }
+
+    @Test
+    public void realNameVerification() {
+        openMe();
+        assertEquals(AuthenticationActivity.class, mApp.click(R.id.real_view).getClass());
+        mApp.type(R.id.name_text, "张三");
+        mApp.type(R.id.code_edit, "11010519491231002X");
+        String path = "/oc/a/user/auth/identity/add";
+        mApp.answer(path, OK);
+        mApp.click(R.id.ok_text);
+        assertEquals("张三", mApp.form(path).get("realUserName"));
+        assertEquals("11010519491231002X", mApp.form(path).get("identityCard"));
+        assertEquals(2, UserManager.getIdentityAuthStatus());
+        assertTrue(mApp.current().isFinishing());
+    }
+
+    @Test
+    public void levelShownAndExplained() {
+        openMe();
+        assertEquals("Lv3", mApp.text(R.id.level_text));
+        assertEquals("还需180经验值升至LV4", mApp.text(R.id.des_text));
+        assertEquals(LevelNoteActivity.class, mApp.click(R.id.level_text).getClass());
+        assertEquals("等级说明", mApp.text(R.id.common_title_bar_title_text));
+        assertTrue(mApp.text(R.id.content_text).startsWith("1、什么是等级"));
+    }
+
+    @Test
+    public void modifyPhoneAfterOldPhoneCode() {
+        openAccountSecurity();
+        assertEquals("130****0000", mApp.text(R.id.phone_value_text));
+        assertEquals(ModifyPhoneActivity.class, mApp.click(R.id.phone_view).getClass());
+        assertEquals("手机号:130****0000", mApp.text(R.id.phone_text));
+
+        mApp.answer("/oc/a/user/mobile/modify/old/validatecode/query", OK);
+        mApp.click(R.id.get_code_text);
+        mApp.type(R.id.code_edit, "1111");
+        mApp.answer("/oc/a/user/mobile/modify/old/validatecode/submit", "{\"code\":0,\"msg\":\"\",\"data\":{\"timestamp\":1557998631442}}");
+        mApp.click(R.id.ok_text);
+        assertEquals("1111", mApp.form("/oc/a/user/mobile/modify/old/validatecode/submit").get("validateCode"));
+        assertEquals("绑定新手机", mApp.text(R.id.common_title_bar_title_text));
+
+        later();
+        mApp.type(R.id.phone_text, "13911112222");
+        mApp.answer("/oc/a/login/send/validate/code", OK);
+        mApp.click(R.id.get_code_text);
+        assertEquals("13911112222", mApp.form("/oc/a/login/send/validate/code").get("mobile"));
+        mApp.type(R.id.code_edit, "2222");
+        String path = "/oc/a/user/mobile/modify/new/add";
+        mApp.answer(path, OK);
+        later();
+        mApp.click(R.id.ok_text);
+        assertEquals("{mobile=13911112222, timestamp=1557998631442, validateCode=2222}", mApp.form(path).toString());
+        assertEquals("13911112222", UserManager.getPhone());
+        assertTrue(mApp.current().isFinishing());
+    }
+
+    @Test
+    public void deleteAccountAfterReasonAndSmsCode() {
+        Activity security = openAccountSecurity();
+        Activity cancellation = mApp.click(R.id.cancellation_layout);
+        mApp.click(R.id.des1_text);
+        assertTrue(mApp.loadedUrl().endsWith("/h5/cancellation_agreement.html"));
+        mApp.show(cancellation);
+        mApp.click(R.id.next_text);
+        assertEquals("请阅读并勾选《账号注销协议》", ShadowToast.getTextOfLatestToast());
+        mApp.click(R.id.confirm_image);
+        mApp.click(R.id.next_text);
+        mApp.click(R.id.fun_3);
+        assertEquals(ValidationPhoneActivity.class, mApp.click(R.id.next_text).getClass());
+        assertEquals("手机号:130****0000", mApp.text(R.id.phone_text));
+
+        mApp.answer("/oc/a/user/account/written-off/validateCode/get", OK);
+        mApp.click(R.id.get_code_text);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        mApp.type(R.id.code_edit, "3333");
+        String path = "/oc/a/user/account/written-off";
+        mApp.answer(path, OK);
+        mApp.click(R.id.ok_text);
+        assertEquals("{reason=对产品体验及服务不满意, validateCode=3333}", mApp.form(path).toString());
+        assertFalse(UserManager.isLogin());
+        assertTrue(security.isFinishing() && mApp.current().isFinishing());
+    }
+
+    @Test
+    public void logoutFromSettings() {
+        openMe();
+        Activity setting = mApp.click(R.id.setting_image);
+        assertEquals(SettingActivity.class, setting.getClass());
+        mApp.click(R.id.logout_text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定要退出吗？", ((android.widget.TextView) dialog.findViewById(R.id.content_text)).getText().toString());
+        mApp.answer("/oc/a/user/cancel", OK);
+        mApp.click(dialog.findViewById(R.id.ok));
+        assertEquals(1, mApp.requests("/oc/a/user/cancel").size());
+        assertFalse(UserManager.isLogin());
+        assertTrue(setting.isFinishing());
+    }
+}

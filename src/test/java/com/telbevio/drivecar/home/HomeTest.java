@@ -1,0 +1,191 @@
+package com.telbevio.drivecar.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.telbevio.drivecar.AppRunner;
+import com.telbevio.drivecar.R;
+import com.telbevio.drivecar.backend.BackendServer;
+import com.telbevio.drivecar.manage.UserManager;
+import com.telbevio.drivecar.manage.UuidManager;
+import com.telbevio.drivecar.ui.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/** 首页（INVENTORY B2）：车卡片、钱包、二维码、邀请、任务、服务图标、广告、头像（地图与搜索入口见 map.MapTest） */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private static AppRunner mApp;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        mApp = new AppRunner();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        mApp.stop();
+    }
+
+    @Test
+    public void carCardShowsRestrictionInspectionViolationsAndBalance() {
+        mApp.launchMain();
+        assertEquals("120天", text(R.id.inspection_text));
+        assertEquals("1", text(R.id.illegal_text));
+        assertEquals("260", text(R.id.wallet_text));
+        // 定位 SDK 报告所在城市（这里没有定位服务），首页卡片显示该城市的限行尾号
+        AMapLocation location = new AMapLocation("");
+        location.setErrorCode(0);
+        location.setCity("北京市");
+        ((MainActivity) mApp.mCurrent).onLocationChanged(location);
+        mApp.settle();
+        BackendServer.Request query = mApp.requests("/oc/a/tools/vehicle/restriction/area/plate/query").get(0);
+        assertEquals("110100", query.form.get("cityCode"));
+        assertEquals("4/9", text(R.id.restrictions_text));
+    }
+
+    @Test
+    public void violationClickRoutesByCarChannel() throws IOException {
+        String cars = "/oc/a/tools/vehicle/list/query";
+        String sample = new String(Files.readAllBytes(Paths.get("stubs/server/data" + cars + ".json")), StandardCharsets.UTF_8);
+        try {
+            violationClicks(cars);
+        } finally {
+            mApp.answer(cars, sample);
+        }
+    }
+
+    private void violationClicks(String cars) throws IOException {
+        mApp.launchMain();
+        mApp.click(R.id.illegal);
+        assertEquals("IllegalSelectActivity", last());
+
+        mApp.answer(cars, "{\"code\":0,\"msg\":\"\",\"data\":{\"vehicleList\":[{\"id\":1,\"plate\":\"京A12345\","
+                + "\"vehicleCwz\":{\"channelType\":2,\"violationRuleList\":[]}}]}}");
+        mApp.start();
+        assertEquals("0", text(R.id.illegal_text));
+        mApp.click(R.id.illegal);
+        assertEquals("IllegalPayCostActivity", last());
+
+        mApp.answer(cars, "{\"code\":0,\"msg\":\"\",\"data\":{\"vehicleList\":[]}}");
+        mApp.start();
+        mApp.click(R.id.illegal);
+        assertEquals("MyGarageActivity", last());
+    }
+
+    @Test
+    public void walletOpensMyWallet() {
+        mApp.launchMain();
+        mApp.click(R.id.wallet_layout);
+        assertEquals("MyWalletActivity", last());
+    }
+
+    @Test
+    public void qrImageShowsMyCode() {
+        mApp.launchMain();
+        mApp.click(R.id.qr_image);
+        View popup = popup();
+        String code = UuidManager.getUuid(UserManager.getUserId());
+        assertEquals(code, ((TextView) popup.findViewById(R.id.code_text)).getText().toString());
+        assertTrue(((ImageView) popup.findViewById(R.id.code_image)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void inviteShowsAndCopiesInviteCode() {
+        mApp.launchMain();
+        mApp.click(R.id.invate_view);
+        View popup = popup();
+        assertEquals("我的邀请码：K7Q2MX", ((TextView) popup.findViewById(R.id.code_text)).getText().toString());
+        popup.findViewById(R.id.copy_view).performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("K7Q2MX", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void taskViewOpensDailyTasks() {
+        mApp.launchMain();
+        mApp.click(R.id.task_view);
+        assertEquals("DayTaskActivity", last());
+    }
+
+    @Test
+    public void serviceIconsShowAndJump() {
+        mApp.launchMain();
+        ViewPager pager = mApp.mCurrent.findViewById(R.id.view_pager1);
+        RecyclerView page = (RecyclerView) pager.getChildAt(0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            names.add(((TextView) page.getChildAt(i).findViewById(R.id.menu_bar_title_text)).getText().toString());
+        }
+        assertEquals("[我的车库, 爱车违章, 车务服务, 我的钱包]", names.toString());
+        page.getChildAt(2).findViewById(R.id.root_view).performClick();
+        mApp.follow();
+        assertEquals("CarMaintenanceActivity", last());
+    }
+
+    @Test
+    public void bannerClickJumps() {
+        mApp.launchMain();
+        ViewPager pager = mApp.mCurrent.findViewById(R.id.my_view_pager);
+        // ViewPager 先放进当前页：第一条广告，10001 车务服务
+        View banner = pager.getChildAt(0);
+        banner.performClick();
+        mApp.follow();
+        assertEquals("CarMaintenanceActivity", last());
+    }
+
+    @Test
+    public void avatarSwitchesToMeTab() {
+        mApp.launchMain();
+        mApp.click(R.id.avatar_image);
+        List<String> shown = new ArrayList<>();
+        for (Fragment fragment : ((FragmentActivity) mApp.mCurrent).getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                shown.add(fragment.getClass().getSimpleName());
+            }
+        }
+        assertEquals("[FragmentMe]", shown.toString());
+    }
+
+    private static String last() {
+        List<String> screens = mApp.mScreens;
+        return screens.get(screens.size() - 1);
+    }
+
+    private static String text(int id) {
+        return ((TextView) mApp.mCurrent.findViewById(id)).getText().toString();
+    }
+
+    /** 最近弹出、正在显示的 PopupWindow 的界面 */
+    public static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window != null && window.isShowing());
+        return window.getContentView();
+    }
+}

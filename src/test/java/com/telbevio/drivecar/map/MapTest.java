@@ -1,0 +1,205 @@
+package com.telbevio.drivecar.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMapException;
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.NaviInfo;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Tip;
+import com.telbevio.drivecar.AppRunner;
+import com.telbevio.drivecar.R;
+import com.telbevio.drivecar.backend.BackendServer;
+import com.telbevio.drivecar.data.HistoryItemData;
+import com.telbevio.drivecar.data.NavigationData;
+import com.telbevio.drivecar.home.HomeTest;
+import com.telbevio.drivecar.manage.HistoryManager;
+import com.telbevio.drivecar.shadows.ShadowAMapNavi;
+import com.telbevio.drivecar.shadows.ShadowAMapNaviView;
+import com.telbevio.drivecar.ui.activity.map.HistoryActivity;
+import com.telbevio.drivecar.ui.activity.map.NavigationActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** 地图与导航（INVENTORY B3）：搜索历史、路线规划、导航、导航结果。导航引擎与导航视图用替身 */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowAMapNavi.class, ShadowAMapNaviView.class})
+public class MapTest {
+    private static AppRunner mApp;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        mApp = new AppRunner();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        mApp.stop();
+    }
+
+    /** 首页搜索框进搜索页，历史记录里有一次搜过的天安门（搜索本身要高德的服务器，这里连不上） */
+    private static Activity openHistory() {
+        mApp.launchMain();
+        HistoryManager.addName(new HistoryItemData("天安门", "东城区", 39.908, 116.397));
+        return mApp.click(R.id.input_edittext);
+    }
+
+    /** 点历史记录里的天安门，进路线规划页 */
+    private static Activity pickHistory() {
+        RecyclerView list = mApp.mCurrent.findViewById(R.id.history_recycler);
+        list.getChildAt(0).findViewById(R.id.root_view).performClick();
+        return mApp.follow();
+    }
+
+    private static Activity openEnd() {
+        openHistory();
+        return pickHistory();
+    }
+
+    @Test
+    public void historyPickOpensRoutePlanning() {
+        openHistory();
+        assertTrue(mApp.visibleTexts().containsAll(Arrays.asList("天安门", "东城区")));
+        Activity end = pickHistory();
+        assertEquals("EndActivity1", last());
+        assertEquals("天安门", ((TextView) end.findViewById(R.id.end_name)).getText().toString());
+        assertEquals(39.908, ((HistoryItemData) end.getIntent().getSerializableExtra("data")).latitude, 1e-9);
+    }
+
+    @Test
+    public void searchPickSavesHistoryAndOpensRoutePlanning() {
+        mApp.launchMain();
+        HistoryActivity history = (HistoryActivity) mApp.click(R.id.input_edittext);
+        ((EditText) history.findViewById(R.id.input_edittext)).setText("故宫");
+        // 高德输入提示的回答（它的服务器这里连不上，1804）
+        Tip tip = new Tip();
+        tip.setName("故宫博物院");
+        tip.setDistrict("北京市东城区");
+        tip.setPostion(new LatLonPoint(39.916, 116.397));
+        history.onGetInputtips(Arrays.asList(tip), 1000);
+        mApp.settle();
+        RecyclerView results = history.findViewById(R.id.result_recycler);
+        assertTrue(mApp.visibleTexts().containsAll(Arrays.asList("故宫博物院", "北京市东城区")));
+        results.getChildAt(0).findViewById(R.id.parent_view).performClick();
+        mApp.follow();
+        assertEquals("故宫博物院", HistoryManager.getList().get(0).name);
+        assertEquals("EndActivity1", last());
+        assertEquals("故宫博物院", ((TextView) mApp.mCurrent.findViewById(R.id.end_name)).getText().toString());
+    }
+
+    @Test
+    public void clearHistoryEmptiesList() {
+        openHistory();
+        mApp.click(R.id.clear_text);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        mApp.settle();
+        assertEquals(0, ((RecyclerView) mApp.mCurrent.findViewById(R.id.history_recycler)).getAdapter().getItemCount());
+        assertTrue(mApp.visibleTexts().contains("暂无搜索记录"));
+        assertTrue(HistoryManager.getList().isEmpty());
+    }
+
+    @Test
+    public void routePlanningWithOptionsStartsNavigation() {
+        openEnd();
+        ShadowAMapNavi.sCalls.clear();
+        mApp.click(R.id.route_button);
+        // 用户的车牌交给引擎（限行），按默认偏好算路，路线列表显示算出的路线
+        assertEquals(Arrays.asList("setCarInfo 京A12345", "calculateDriveRoute 0"), ShadowAMapNavi.sCalls);
+        RecyclerView paths = mApp.mCurrent.findViewById(R.id.path_recycler);
+        assertEquals(1, paths.getAdapter().getItemCount());
+        assertTrue(mApp.visibleTexts().toString(), mApp.visibleTexts().stream().anyMatch(t -> t.endsWith("公里")));
+
+        mApp.click(R.id.congestion_text);
+        assertTrue(mApp.mCurrent.findViewById(R.id.congestion_text).isSelected());
+        assertEquals("calculateDriveRoute 1", ShadowAMapNavi.sCalls.get(ShadowAMapNavi.sCalls.size() - 1));
+        mApp.click(R.id.cost_text);
+        mApp.click(R.id.hightspeed_text);
+        assertEquals("不能和避免收费同时选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(mApp.mCurrent.findViewById(R.id.hightspeed_text).isSelected());
+
+        mApp.click(R.id.start_button);
+        assertEquals("NavigationActivity", last());
+        NavigationData info = (NavigationData) mApp.mCurrent.getIntent().getSerializableExtra("info");
+        assertTrue(info.congestion && info.cost && info.routeID != 0);
+        assertTrue(ShadowAMapNavi.sCalls.contains("startNavi 1"));
+    }
+
+    @Test
+    public void navigationToArrivalAndResult() throws AMapException {
+        openEnd();
+        mApp.click(R.id.navi_button);
+        assertEquals("NavigationActivity", last());
+        NavigationActivity navigation = (NavigationActivity) mApp.mCurrent;
+        assertTrue(ShadowAMapNavi.sCalls.contains("startNavi 1"));
+        // 今天的里程任务 1025-1027 的状态
+        List<String> tasks = forms("/oc/a/task/complete/status/query", "taskId");
+        assertTrue(tasks.toString(), tasks.containsAll(Arrays.asList("1025", "1026", "1027")));
+
+        // 关掉导航语音：引擎停止播报，设置存到后端
+        mApp.click(R.id.play_view);
+        assertTrue(ShadowAMapNavi.sCalls.contains("stopSpeak"));
+        assertEquals("[0]", forms("/oc/a/user/setting/modify", "flagValue").toString());
+        // 车头朝上与固定指北互换
+        TextView direction = navigation.findViewById(R.id.car_text);
+        String before = direction.getText().toString();
+        mApp.click(R.id.car_head_view);
+        assertFalse(before.equals(direction.getText().toString()));
+
+        // 引擎报告行驶到了终点：里程够 5 公里，上报任务 1025，打开导航结果
+        int meters = AMapNavi.getInstance(navigation).getNaviPath().getAllLength();
+        NaviInfo info = new NaviInfo();
+        info.setPathRetainDistance(0);
+        navigation.onNaviInfoUpdate(info);
+        navigation.onArriveDestination();
+        mApp.follow();
+        assertTrue(forms("/oc/a/task/client/report", "taskId").contains("1025"));
+        assertEquals("NavigationResultActivity", last());
+
+        // 导航结果：驾驶评分、驾驶行为统计、分享卡片
+        assertTrue(mApp.visibleTexts().containsAll(Arrays.asList("本次导航结束", "100")));
+        mApp.click(R.id.violation_statistics_text);
+        View statistics = HomeTest.popup();
+        assertEquals(3, ((RecyclerView) statistics.findViewById(R.id.result_recycler)).getAdapter().getItemCount());
+        statistics.findViewById(R.id.close_image).performClick();
+        mApp.click(R.id.bottom_bar);
+        View share = HomeTest.popup();
+        assertEquals(String.format("%.2f公里", meters / 1000f), ((TextView) share.findViewById(R.id.mileage_text)).getText().toString());
+        assertEquals("违章提醒100次，获得0帮票", ((TextView) share.findViewById(R.id.result_text)).getText().toString());
+    }
+
+    /** 后端收到的 path 请求里表单项 key 的值 */
+    private static List<String> forms(String path, String key) {
+        List<String> values = new ArrayList<>();
+        for (BackendServer.Request request : mApp.requests(path)) {
+            values.add(request.form.get(key));
+        }
+        return values;
+    }
+
+    private static String last() {
+        List<String> screens = mApp.mScreens;
+        return screens.get(screens.size() - 1);
+    }
+}
