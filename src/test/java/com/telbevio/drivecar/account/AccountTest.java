@@ -10,11 +10,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
 
+import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
+import com.telbevio.drivecar.backend.BackendServer;
 import com.telbevio.drivecar.config.Const;
 import com.telbevio.drivecar.manage.UserManager;
 import com.telbevio.drivecar.ui.activity.SettingActivity;
@@ -30,13 +30,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Map;
 
 /** 已登录的用户（示例数据的“测试司机”）：资料、签名、实名、等级、换手机号、注销、退出 */
@@ -44,11 +42,11 @@ import java.util.Map;
 public class AccountTest {
     private static final String OK = "{\"code\":0,\"msg\":\"\",\"data\":{\"ok\":1}}";
     private static final String MODIFY = "/oc/a/user/my/info/modify";
-    private static AccountApp mApp;
+    private static AppRunner mApp;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        mApp = new AccountApp();
+        mApp = new AppRunner();
         mApp.answer("/oc/a/user/mobile/get", "{\"code\":0,\"msg\":\"\",\"data\":{\"mobile\":\"13000000000\"}}");
     }
 
@@ -71,16 +69,24 @@ public class AccountTest {
         return mApp.click(R.id.account_layout);
     }
 
-    /** 点当前对话框列表的第 index 项 */
-    private static void chooseItem(int index) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, index, index);
+    /** 别的应用（相册、裁剪）给 caller 最近一次 startActivityForResult 打开的页面返回 data */
+    private static void answer(Activity caller, int resultCode, Intent data) {
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent, resultCode, data);
         mApp.follow();
     }
 
-    /** 之后再点同一个控件不算连点 */
-    private static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    /** 等后台线程把文件 PUT 到 OSS（后端替身），返回它的路径 */
+    private static String waitForUpload() throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            for (BackendServer.Request request : mApp.mServer.getRequests()) {
+                if (request.method.equals("PUT")) {
+                    mApp.settle();
+                    return request.path;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no upload");
     }
 
     @Test
@@ -94,25 +100,25 @@ public class AccountTest {
         assertEquals(EditNameActivity.class, mApp.click(R.id.name_layout).getClass());
         mApp.type(R.id.name_edit, "老司机");
         mApp.click(R.id.mine_text);
-        mApp.returnResult(info);
+        mApp.returnResult(info, mApp.mCurrent);
         assertEquals("老司机", mApp.text(R.id.name_value_text));
 
         mApp.click(R.id.sex_layout);
-        chooseItem(1);
+        mApp.chooseItem(1);
         assertEquals("女", mApp.text(R.id.sex_value_text));
 
         // 头像：从相册选图、裁剪，裁剪后的图传到 OSS（后端替身）
         mApp.click(R.id.avatar_layout);
-        chooseItem(1);
-        mApp.answer(info, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        mApp.chooseItem(1);
+        answer(info, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = shadowOf(info).peekNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         try (FileOutputStream out = new FileOutputStream(cropped)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        mApp.answer(info, Activity.RESULT_OK, new Intent());
-        String key = mApp.waitForUpload();
+        answer(info, Activity.RESULT_OK, new Intent());
+        String key = waitForUpload();
         assertTrue(key, key.startsWith("/opencar/"));
 
         mApp.answer(MODIFY, OK);
@@ -128,15 +134,14 @@ public class AccountTest {
     public void editSignatureSavesIt() {
         mApp.launchMain();
         // 没有页面打开它（推测是自己的动态主页），按跳转直接打开
-        Const.JUMPER.editSignature("旧签名").startActivity(RuntimeEnvironment.getApplication());
-        mApp.follow();
+        mApp.jump(Const.JUMPER.editSignature("旧签名"));
         assertEquals("3/50", mApp.text(R.id.count_text));
         mApp.type(R.id.message_edit, "安全驾驶");
         mApp.answer(MODIFY, OK);
         mApp.click(R.id.submit_text);
         assertEquals("{userSign=安全驾驶}", mApp.form(MODIFY).toString());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(mApp.current().isFinishing());
+        assertTrue(mApp.mCurrent.isFinishing());
     }
 
     @Test
@@ -151,7 +156,7 @@ public class AccountTest {
         assertEquals("张三", mApp.form(path).get("realUserName"));
         assertEquals("11010519491231002X", mApp.form(path).get("identityCard"));
         assertEquals(2, UserManager.getIdentityAuthStatus());
-        assertTrue(mApp.current().isFinishing());
+        assertTrue(mApp.mCurrent.isFinishing());
     }
 
     @Test
@@ -179,7 +184,7 @@ public class AccountTest {
         assertEquals("1111", mApp.form("/oc/a/user/mobile/modify/old/validatecode/submit").get("validateCode"));
         assertEquals("绑定新手机", mApp.text(R.id.common_title_bar_title_text));
 
-        later();
+        mApp.later(2000);
         mApp.type(R.id.phone_text, "13911112222");
         mApp.answer("/oc/a/login/send/validate/code", OK);
         mApp.click(R.id.get_code_text);
@@ -187,11 +192,11 @@ public class AccountTest {
         mApp.type(R.id.code_edit, "2222");
         String path = "/oc/a/user/mobile/modify/new/add";
         mApp.answer(path, OK);
-        later();
+        mApp.later(2000);
         mApp.click(R.id.ok_text);
         assertEquals("{mobile=13911112222, timestamp=1557998631442, validateCode=2222}", mApp.form(path).toString());
         assertEquals("13911112222", UserManager.getPhone());
-        assertTrue(mApp.current().isFinishing());
+        assertTrue(mApp.mCurrent.isFinishing());
     }
 
     @Test
@@ -200,7 +205,7 @@ public class AccountTest {
         Activity cancellation = mApp.click(R.id.cancellation_layout);
         mApp.click(R.id.des1_text);
         assertTrue(mApp.loadedUrl().endsWith("/h5/cancellation_agreement.html"));
-        mApp.show(cancellation);
+        mApp.mCurrent = cancellation;
         mApp.click(R.id.next_text);
         assertEquals("请阅读并勾选《账号注销协议》", ShadowToast.getTextOfLatestToast());
         mApp.click(R.id.confirm_image);
@@ -218,7 +223,7 @@ public class AccountTest {
         mApp.click(R.id.ok_text);
         assertEquals("{reason=对产品体验及服务不满意, validateCode=3333}", mApp.form(path).toString());
         assertFalse(UserManager.isLogin());
-        assertTrue(security.isFinishing() && mApp.current().isFinishing());
+        assertTrue(security.isFinishing() && mApp.mCurrent.isFinishing());
     }
 
     @Test

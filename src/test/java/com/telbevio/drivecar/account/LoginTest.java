@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 
+import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.manage.UserManager;
 import com.telbevio.drivecar.ui.activity.AccountAgreementActivity;
@@ -55,11 +56,11 @@ public class LoginTest {
             + "42d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9"
             + "d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b8914"
             + "99";
-    private static AccountApp mApp;
+    private static AppRunner mApp;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        mApp = new AccountApp();
+        mApp = new AppRunner();
         // 应用启动时查用户：令牌无效，即未登录
         mApp.answer("/oc/a/user/my/info/query", "{\"code\":-4,\"msg\":\"\",\"data\":null}");
         mApp.answer(SEND_CODE, "{\"code\":0,\"msg\":\"\",\"data\":{\"sent\":1}}");
@@ -154,7 +155,7 @@ public class LoginTest {
     public void weChatUserWithoutPhoneBindsPhoneWithWeChatInfo() {
         Activity login = loginByWeChat("{\"code\":0,\"msg\":\"\",\"data\":{\"userLoginStatus\":5,\"userToken\":\"TK0\","
                 + "\"wxUserInfo\":{\"openid\":\"OPEN1\",\"unionid\":\"UNION1\",\"nickname\":\"微信名\",\"sex\":2,\"city\":\"杭州\"}}}");
-        assertEquals(BindPhoneActivity.class, mApp.current().getClass());
+        assertEquals(BindPhoneActivity.class, mApp.mCurrent.getClass());
         assertEquals("绑定手机号", mApp.text(R.id.common_title_bar_title_text));
 
         mApp.answer(BIND, "{\"code\":0,\"msg\":\"\",\"data\":{\"userToken\":\"TK2\"," + USER + "}}");
@@ -163,13 +164,13 @@ public class LoginTest {
         assertEquals("微信名", form.get("nickname"));
         assertEquals("2", form.get("sex"));
         assertEquals("TK2", UserManager.getToken());
-        assertTrue(login.isFinishing() && mApp.current().isFinishing());
+        assertTrue(login.isFinishing() && mApp.mCurrent.isFinishing());
     }
 
     @Test
     public void weChatUserKnownByIdBindsPhone() {
         loginByWeChat("{\"code\":0,\"msg\":\"\",\"data\":{\"userLoginStatus\":4,\"userId\":10003}}");
-        assertEquals(BindPhoneActivity.class, mApp.current().getClass());
+        assertEquals(BindPhoneActivity.class, mApp.mCurrent.getClass());
         mApp.answer(BIND, "{\"code\":0,\"msg\":\"\",\"data\":{\"userToken\":\"TK3\"," + USER + "}}");
         assertEquals("10003", bindPhone("13900000002", BIND).get("bingUserId"));
         assertEquals("TK3", UserManager.getToken());
@@ -180,7 +181,7 @@ public class LoginTest {
         Activity login = openLogin();
         login.findViewById(R.id.wechat_iamge).performLongClick();
         mApp.follow();
-        assertEquals(BindPhoneActivity.class, mApp.current().getClass());
+        assertEquals(BindPhoneActivity.class, mApp.mCurrent.getClass());
         assertEquals("登录", mApp.text(R.id.common_title_bar_title_text));
 
         String path = "/oc/a/login/mobile/regLogin";
@@ -196,11 +197,11 @@ public class LoginTest {
     public void agreementsOpenFromLogin() {
         Activity login = openLogin();
         mApp.click(R.id.account_agreement_text);
-        assertEquals(AccountAgreementActivity.class, mApp.current().getClass());
+        assertEquals(AccountAgreementActivity.class, mApp.mCurrent.getClass());
         assertTrue(mApp.loadedUrl().endsWith("/h5/account_agreement.html"));
-        mApp.show(login);
+        mApp.mCurrent = login;
         mApp.click(R.id.private_agreement_text);
-        assertEquals(PrivacyAgreementActivity.class, mApp.current().getClass());
+        assertEquals(PrivacyAgreementActivity.class, mApp.mCurrent.getClass());
         assertTrue(mApp.loadedUrl().endsWith("/h5/privacy_agreement.html"));
     }
 }

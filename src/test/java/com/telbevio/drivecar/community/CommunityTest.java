@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.config.Const;
-import com.telbevio.drivecar.voice.AppDriver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -28,11 +24,11 @@ import java.util.Map;
 public class CommunityTest {
     private static final String FEED = "/oc/a/feed/";
     private static final String OK = "{\"code\": 0, \"msg\": \"\", \"data\": true}";
-    private static AppDriver mApp;
+    private static AppRunner mApp;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        mApp = new AppDriver();
+        mApp = new AppRunner();
         mApp.answer(FEED + "list/new/query", page(post(11, 10002, "老王", "今天洗车了"), post(12, 10003, "小李", "求推荐轮胎")));
         mApp.answer(FEED + "list/attention/query", page(post(13, 10004, "老赵", "关注的人发的")));
     }
@@ -55,31 +51,22 @@ public class CommunityTest {
     /** 车友圈（community() 在应用里没有调用者，从这里打开） */
     private static Activity community() throws Exception {
         mApp.launchMain();
-        Const.JUMPER.community().startActivity(RuntimeEnvironment.getApplication());
-        return mApp.follow();
-    }
-
-    /** “最新”列表的第 index 条动态 */
-    private static View item(Activity community, int index) {
-        RecyclerView list = community.findViewById(R.id.recycler_view);
-        return list.getChildAt(index);
+        return mApp.jump(Const.JUMPER.community());
     }
 
     @Test
     public void feedListsNewAndFollowedPostsAndLikesOne() throws Exception {
         mApp.answer(FEED + "praise", OK);
-        Activity community = community();
+        community();
         String texts = mApp.visibleTexts().toString();
         assertTrue(texts, texts.contains("车友圈") && texts.contains("今天洗车了") && texts.contains("求推荐轮胎")
                 && texts.contains("关注的人发的"));
 
-        View first = item(community, 0);
-        first.findViewById(R.id.like_layout).performClick();
-        mApp.follow();
+        mApp.clickItem(R.id.recycler_view, 0, R.id.like_layout);
         Map<String, String> praise = mApp.form(FEED + "praise");
         assertEquals("11", praise.get("feedId"));
         assertEquals("10002", praise.get("feedUserId"));
-        assertEquals("3", ((TextView) item(community, 0).findViewById(R.id.like_text)).getText().toString());
+        assertEquals("3", ((TextView) mApp.row(R.id.recycler_view, 0).findViewById(R.id.like_text)).getText().toString());
     }
 
     @Test
@@ -89,12 +76,12 @@ public class CommunityTest {
         mApp.answer(FEED + "comment/publish", "{\"code\": 0, \"msg\": \"\", \"data\": {\"commentId\": 6}}");
         mApp.answer(FEED + "praise", OK);
         community();
-        Activity details = mApp.tap("今天洗车了");
+        Activity details = mApp.clickText("今天洗车了");
         assertEquals("DynamicDetailsActivity", details.getClass().getSimpleName());
         assertEquals("11", mApp.form(FEED + "comment/list/query").get("feedId"));
         assertTrue(mApp.visibleTexts().contains("真干净"));
 
-        ((EditText) details.findViewById(R.id.comment_et)).setText("下次一起");
+        mApp.type(R.id.comment_et, "下次一起");
         mApp.click(R.id.send_text);
         Map<String, String> comment = mApp.form(FEED + "comment/publish");
         assertEquals("11", comment.get("feedId"));
@@ -116,12 +103,12 @@ public class CommunityTest {
                 + " \"user\": {\"userId\": 10003, \"nickName\": \"小李\", \"userIcon\": \"\"}}]}}");
         mApp.answer(FEED + "detail", "{\"code\": 0, \"msg\": \"\", \"data\": {\"feed\": " + post(11, 10002, "老王", "今天洗车了") + "}}");
         community();
-        Activity messages = mApp.tap("您有1条新消息");
+        Activity messages = mApp.clickText("您有1条新消息");
         assertEquals("MessageActivity", messages.getClass().getSimpleName());
         String texts = mApp.visibleTexts().toString();
         assertTrue(texts, texts.contains("小李") && texts.contains("评论") && texts.contains("说得对"));
 
-        Activity details = mApp.tap("小李");
+        Activity details = mApp.clickText("小李");
         assertEquals("DynamicDetailsActivity", details.getClass().getSimpleName());
         assertEquals("11", mApp.form(FEED + "detail").get("feedId"));
         assertTrue(mApp.visibleTexts().contains("今天洗车了"));
@@ -134,9 +121,8 @@ public class CommunityTest {
                 + " \"userStat\": {\"userFansCnt\": 8, \"userAttentionCnt\": 3}}}");
         mApp.answer(FEED + "list/user/query", page(post(11, 10002, "老王", "今天洗车了")));
         mApp.answer("/oc/a/connection/attention", OK);
-        Activity community = community();
-        item(community, 0).findViewById(R.id.avatar_image).performClick();
-        Activity page = mApp.follow();
+        community();
+        Activity page = mApp.clickItem(R.id.recycler_view, 0, R.id.avatar_image);
         assertEquals("DynamicHomePageActivity", page.getClass().getSimpleName());
         assertEquals("10002", mApp.form(FEED + "user/home/query").get("targetUserId"));
         assertEquals("10002", mApp.form(FEED + "list/user/query").get("targetUserId"));
@@ -157,7 +143,7 @@ public class CommunityTest {
         Activity release = mApp.click(R.id.release_image);
         assertEquals("ReleaseActivity", release.getClass().getSimpleName());
         mApp.pickImage(release, mApp.click(R.id.root_view));
-        ((EditText) release.findViewById(R.id.content_edit)).setText("新车到了");
+        mApp.type(R.id.content_edit, "新车到了");
         int lists = mApp.requests(FEED + "list/new/query").size();
         mApp.click(R.id.release_text);
 

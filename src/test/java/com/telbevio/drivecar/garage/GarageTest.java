@@ -1,28 +1,23 @@
 package com.telbevio.drivecar.garage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.telbevio.drivecar.AppConfig;
+import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
-import com.telbevio.drivecar.backend.BackendServer;
 import com.telbevio.drivecar.config.Const;
 import com.telbevio.drivecar.data.CarData;
 import com.telbevio.drivecar.ui.fragment.garage.FragmentGarageList;
@@ -34,21 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
+import java.util.Map;
 
 /** 车库、车辆与违章（INVENTORY B11）：用户从首页走到每个页面，做每件事 */
 @RunWith(RobolectricTestRunner.class)
@@ -70,11 +59,12 @@ public class GarageTest {
     private static final String CODE = "{\"code\":0,\"msg\":\"\",\"data\":{\"cookiesKey\":\"ck-1\",\"codeBase64\":"
             + "\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=\"}}";
 
-    private static GarageApp mApp;
+    private static final String CARS = "/oc/a/tools/vehicle/list/query";
+    private static AppRunner mApp;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        mApp = new GarageApp();
+        mApp = new AppRunner();
     }
 
     @AfterClass
@@ -86,7 +76,7 @@ public class GarageTest {
     private Activity openGarage() {
         mApp.launchMain();
         mApp.click(R.id.menu_bar_me_layout);
-        return mApp.clickText(mApp.current().findViewById(R.id.functions_recycler), "我的车库");
+        return mApp.clickText(mApp.mCurrent.findViewById(R.id.functions_recycler), "我的车库");
     }
 
     /** 车库里第 position 辆车的页面 */
@@ -99,10 +89,23 @@ public class GarageTest {
         throw new AssertionError("no page " + position);
     }
 
+    /** 车库里的车辆列表 */
+    private static void cars(String vehicles) {
+        mApp.answer(CARS, "{\"code\":0,\"msg\":\"\",\"data\":{\"vehicleList\":[" + vehicles + "]}}");
+    }
+
+    /** 点击 id 后应用交给浏览器打开的网址 */
+    private static String browse(int id) {
+        mApp.mCurrent.findViewById(id).performClick();
+        mApp.settle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString();
+    }
+
     /** 在页面里点击控件 */
     private static Activity tap(View root, int id) {
-        root.findViewById(id).performClick();
-        return mApp.follow();
+        return mApp.click(root.findViewById(id));
     }
 
     private static String text(View root, int id) {
@@ -117,21 +120,16 @@ public class GarageTest {
         return text(activity, R.id.common_title_bar_title_text);
     }
 
-    private static void type(int id, String text) {
-        ((TextView) mApp.current().findViewById(id)).setText(text);
-    }
-
     /** 验证码弹窗：输入并提交 */
     private static void enterCode(String code) {
-        View popup = GarageApp.popup();
-        assertNotNull("captcha window", popup);
+        View popup = AppRunner.popup();
         ((TextView) popup.findViewById(R.id.code_edit)).setText(code);
         tap(popup, R.id.submit_text);
     }
 
     @Test
     public void myGarageSwitchesUsedCarAndDeletesOne() throws Exception {
-        mApp.cars(CAR1 + "," + CAR2);
+        cars(CAR1 + "," + CAR2);
         mApp.answer("/oc/a/tools/vehicle/set/used", OK_OBJECT);
         mApp.answer("/oc/a/tools/vehicle/remove", OK_OBJECT);
         Activity garage = openGarage();
@@ -142,21 +140,21 @@ public class GarageTest {
         assertEquals("67890", text(second, R.id.car_number_text));
         assertEquals("2", text(second, R.id.weizhang_text));
 
-        int queries = mApp.count(GarageApp.CARS);
+        int queries = mApp.requests(CARS).size();
         tap(second, R.id.default_switch);
-        assertEquals("2", mApp.last("/oc/a/tools/vehicle/set/used").form.get("vehicleId"));
+        assertEquals("2", mApp.form("/oc/a/tools/vehicle/set/used").get("vehicleId"));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 
         tap(page(garage, 1), R.id.delete_car_text);
-        mApp.clickText(GarageApp.dialog(), "删除");
-        assertEquals("2", mApp.last("/oc/a/tools/vehicle/remove").form.get("vehicleId"));
+        mApp.clickText(AppRunner.dialog(), "删除");
+        assertEquals("2", mApp.form("/oc/a/tools/vehicle/remove").get("vehicleId"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(mApp.count(GarageApp.CARS) >= queries + 2);
+        assertTrue(mApp.requests(CARS).size() >= queries + 2);
     }
 
     @Test
     public void myGaragePickersSaveInsuranceMileageAndInspection() throws Exception {
-        mApp.cars(CAR1);
+        cars(CAR1);
         mApp.answer("/oc/a/tools/vehicle/set/mot/complete", OK);
         Activity garage = openGarage();
         View page = page(garage, 0);
@@ -164,22 +162,22 @@ public class GarageTest {
         tap(page, R.id.cxjz_layout);
         Calendar next = Calendar.getInstance();
         next.add(Calendar.YEAR, 1);
-        GarageApp.pick(wheel(0), next.get(Calendar.YEAR));
-        mApp.clickText(GarageApp.dialog(), "确定");
-        BackendServer.Request insurance = mApp.last("/oc/a/tools/vehicle/set/insurance");
-        assertEquals("1", insurance.form.get("vehicleId"));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(next.getTime()), insurance.form.get("insuranceExpireDate"));
+        AppRunner.pick(wheel(0), next.get(Calendar.YEAR));
+        mApp.clickText(AppRunner.dialog(), "确定");
+        Map<String, String> insurance = mApp.form("/oc/a/tools/vehicle/set/insurance");
+        assertEquals("1", insurance.get("vehicleId"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(next.getTime()), insurance.get("insuranceExpireDate"));
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(next.getTime()), text(page, R.id.cxjz_text));
 
         tap(page, R.id.licheng_view);
-        GarageApp.pick(wheel(0), 5);
-        mApp.clickText(GarageApp.dialog(), "确定");
-        assertEquals("5000", mApp.last("/oc/a/tools/vehicle/set/mileage").form.get("mileage"));
+        AppRunner.pick(wheel(0), 5);
+        mApp.clickText(AppRunner.dialog(), "确定");
+        assertEquals("5000", mApp.form("/oc/a/tools/vehicle/set/mileage").get("mileage"));
         assertEquals("5000公里（KM）", text(page, R.id.licheng_text));
 
         tap(page, R.id.nianjian_view);
-        mApp.clickText(GarageApp.dialog(), "是");
-        assertEquals("1", mApp.last("/oc/a/tools/vehicle/set/mot/complete").form.get("vehicleId"));
+        mApp.clickText(AppRunner.dialog(), "是");
+        assertEquals("1", mApp.form("/oc/a/tools/vehicle/set/mot/complete").get("vehicleId"));
         assertEquals("修正完成", ShadowToast.getTextOfLatestToast());
 
         // 违章“查询”：交管122渠道的车去验证码查询页
@@ -188,24 +186,12 @@ public class GarageTest {
 
     /** 最近的滚轮对话框里的第 index 个滚轮 */
     private static NumberPicker wheel(int index) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(GarageApp.dialog(), wheels);
-        return wheels.get(index);
-    }
-
-    private static void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), wheels);
-            }
-        }
+        return AppRunner.findAll(AppRunner.dialog(), NumberPicker.class).get(index);
     }
 
     @Test
     public void addCarByLicencePhoto() throws Exception {
-        mApp.cars("");
+        cars("");
         mApp.answer("/oc/a/tools/vehicle/vdp/parse", "{\"code\":0,\"msg\":\"\",\"data\":{\"vdpIcon\":\"/licence.jpg\",\"vehicleInfo\":"
                 + "{\"plate\":\"苏E12345\",\"evin\":\"LFV2A21K\",\"engine\":\"EA888\",\"brand\":\"大众\",\"model\":\"帕萨特\","
                 + "\"series\":\"2020款\",\"natureType\":1,\"vehicleTypeCode\":\"02\",\"regTimeStr\":\"2020-01-02\"}}}");
@@ -217,34 +203,33 @@ public class GarageTest {
         // 拍照由相机应用完成：这里替相机把照片写到应用给的位置并回答“完成”
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         mApp.click(R.id.add_car_view);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        mApp.follow();
-        assertTrue(mApp.outside().toString(), mApp.outside().toString().contains("android.media.action.IMAGE_CAPTURE"));
+        mApp.chooseItem(0);
+        assertTrue(mApp.mOutside.toString(), mApp.mOutside.toString().contains("android.media.action.IMAGE_CAPTURE"));
         Files.write(new File(FileUtils.getUploadImgPath("taking")).toPath(), "licence photo".getBytes());
         shadowOf(camera).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, null);
         Activity upload = mApp.follow();
         assertEquals("UploadCarActivity", upload.getClass().getSimpleName());
 
         mApp.click(R.id.submit_text);
-        String icon = mApp.last("/oc/a/tools/vehicle/vdp/parse").form.get("vdpIcon");
+        String icon = mApp.form("/oc/a/tools/vehicle/vdp/parse").get("vdpIcon");
         assertTrue(icon, icon.startsWith("/") && icon.contains("drivers_license"));
-        Activity manual = mApp.current();
+        Activity manual = mApp.mCurrent;
         assertEquals("AddCarManualInfoActivity", manual.getClass().getSimpleName());
         assertEquals("苏", text(manual, R.id.province_text));
 
         mApp.click(R.id.submit_text);
-        BackendServer.Request add = mApp.last("/oc/a/tools/vehicle/add");
-        assertEquals("苏E12345", add.form.get("plate"));
-        assertEquals("LFV2A21K", add.form.get("evin"));
-        assertEquals("/licence.jpg", add.form.get("vdpIcon"));
-        assertEquals("20200102", add.form.get("regTime"));
+        Map<String, String> add = mApp.form("/oc/a/tools/vehicle/add");
+        assertEquals("苏E12345", add.get("plate"));
+        assertEquals("LFV2A21K", add.get("evin"));
+        assertEquals("/licence.jpg", add.get("vdpIcon"));
+        assertEquals("20200102", add.get("regTime"));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(manual.isFinishing() && camera.isFinishing());
     }
 
     @Test
     public void addCarManuallyWithProvinceAndCaptcha() throws Exception {
-        mApp.cars("");
+        cars("");
         mApp.answer("/oc/a/tools/vehicle/add", "{\"code\":-6,\"msg\":\"请输入验证码\",\"data\":null}");
         mApp.answer("/oc/a/tools/vehicle/jgj/qrcode/query", CODE);
         openGarage();
@@ -252,80 +237,78 @@ public class GarageTest {
         Activity manual = mApp.click(R.id.modify_car_view);
 
         mApp.click(R.id.province_text);
-        GridView provinces = GarageApp.popup().findViewById(R.id.province_grid);
+        GridView provinces = AppRunner.popup().findViewById(R.id.province_grid);
         provinces.performItemClick(null, 25, 25);
         mApp.follow();
         assertEquals("粤", text(manual, R.id.province_text));
-        type(R.id.car_number_edit, "B67890");
-        type(R.id.car_frame_edit, "lsvcd5678");
-        type(R.id.car_engine_edit, "E9876");
+        mApp.type(R.id.car_number_edit, "B67890");
+        mApp.type(R.id.car_frame_edit, "lsvcd5678");
+        mApp.type(R.id.car_engine_edit, "E9876");
         mApp.click(R.id.feiyingyun_view);
-        int adds = mApp.count("/oc/a/tools/vehicle/add");
+        int adds = mApp.requests("/oc/a/tools/vehicle/add").size();
         mApp.click(R.id.submit_text);
-        assertEquals("粤B67890", mApp.last("/oc/a/tools/vehicle/jgj/qrcode/query").form.get("plate"));
+        assertEquals("粤B67890", mApp.form("/oc/a/tools/vehicle/jgj/qrcode/query").get("plate"));
 
         mApp.answer("/oc/a/tools/vehicle/add", OK);
         enterCode("x7k2");
-        BackendServer.Request add = mApp.last("/oc/a/tools/vehicle/add");
-        assertEquals(adds + 2, mApp.count("/oc/a/tools/vehicle/add"));
-        assertEquals("1", add.form.get("natureType"));
-        assertEquals("粤B67890", add.form.get("plate"));
-        assertEquals("LSVCD5678", add.form.get("evin"));
-        assertEquals("ck-1", add.form.get("cookiesKey"));
-        assertEquals("x7k2", add.form.get("code"));
+        Map<String, String> add = mApp.form("/oc/a/tools/vehicle/add");
+        assertEquals(adds + 2, mApp.requests("/oc/a/tools/vehicle/add").size());
+        assertEquals("1", add.get("natureType"));
+        assertEquals("粤B67890", add.get("plate"));
+        assertEquals("LSVCD5678", add.get("evin"));
+        assertEquals("ck-1", add.get("cookiesKey"));
+        assertEquals("x7k2", add.get("code"));
         assertTrue(manual.isFinishing());
     }
 
     @Test
     public void modifyInsuranceDateFromGarage() throws Exception {
-        mApp.cars(CAR1);
+        cars(CAR1);
         mApp.answer("/oc/a/tools/vehicle/set/insurance", OK);
         openGarage();
         Activity modify = mApp.click(R.id.chexian_view);
         assertEquals("修改车险到期日期", title(modify));
 
         mApp.click(R.id.right_image);
-        mApp.clickText(GarageApp.dialog(), "确定");
+        mApp.clickText(AppRunner.dialog(), "确定");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, text(modify, R.id.date_edit));
         mApp.click(R.id.save_text);
-        BackendServer.Request request = mApp.last("/oc/a/tools/vehicle/set/insurance");
-        assertEquals("1", request.form.get("vehicleId"));
-        assertEquals(today, request.form.get("insuranceExpireDate"));
+        Map<String, String> request = mApp.form("/oc/a/tools/vehicle/set/insurance");
+        assertEquals("1", request.get("vehicleId"));
+        assertEquals(today, request.get("insuranceExpireDate"));
         assertTrue(modify.isFinishing());
     }
 
     @Test
     public void editCarDetails() throws Exception {
-        mApp.cars(CAR1);
+        cars(CAR1);
         mApp.answer("/oc/a/tools/vehicle/modify", OK);
         Activity garage = openGarage();
         Activity edit = tap(page(garage, 0), R.id.modify_image);
         assertEquals("编辑车辆", title(edit));
-        type(R.id.car_engine_edit, "E555");
+        mApp.type(R.id.car_engine_edit, "E555");
         mApp.click(R.id.submit_text);
-        BackendServer.Request request = mApp.last("/oc/a/tools/vehicle/modify");
-        assertEquals("1", request.form.get("vehicleId"));
-        assertEquals("E555", request.form.get("engine"));
-        assertEquals("02", request.form.get("vehicleType"));
+        Map<String, String> request = mApp.form("/oc/a/tools/vehicle/modify");
+        assertEquals("1", request.get("vehicleId"));
+        assertEquals("E555", request.get("engine"));
+        assertEquals("02", request.get("vehicleType"));
         assertTrue(edit.isFinishing());
 
         // 车库里“上牌时间”没有挂点击，修改车牌页只能直接打开
-        Const.JUMPER.modifyCarNumber(new Gson().fromJson(CAR1, CarData.VehicleListBean.class))
-                .startActivity(RuntimeEnvironment.getApplication());
-        Activity number = mApp.follow();
+        Activity number = mApp.jump(Const.JUMPER.modifyCarNumber(new Gson().fromJson(CAR1, CarData.VehicleListBean.class)));
         assertEquals("A", text(number, R.id.letter_edit));
-        type(R.id.car_frame_edit, "lsvzz999");
+        mApp.type(R.id.car_frame_edit, "lsvzz999");
         mApp.click(R.id.submit_text);
-        request = mApp.last("/oc/a/tools/vehicle/modify");
-        assertEquals("LSVZZ999", request.form.get("evin"));
-        assertEquals("20190520", request.form.get("regTime"));
+        request = mApp.form("/oc/a/tools/vehicle/modify");
+        assertEquals("LSVZZ999", request.get("evin"));
+        assertEquals("20190520", request.get("regTime"));
         assertTrue(number.isFinishing());
     }
 
     @Test
     public void dailyTaskSelectsCarForViolations() throws Exception {
-        mApp.cars(CAR1 + "," + CAR2);
+        cars(CAR1 + "," + CAR2);
         mApp.answer("/oc/a/task/list/query", "{\"code\":0,\"msg\":\"\",\"data\":{\"taskList\":[{\"taskId\":1024,\"taskName\":\"查询违章\","
                 + "\"taskIcon\":\"\",\"targetType\":3,\"targetValue\":\"40004\",\"taskRewardExp\":10,\"taskRewardLimit\":1,\"rewardLimit\":0,"
                 + "\"maxValue\":10,\"maxLimit\":1,\"userTaskStatus\":0,\"taskStatus\":1}]}}");
@@ -338,217 +321,64 @@ public class GarageTest {
         Activity base = mApp.click(R.id.next_text);
         assertEquals("违章查缴", title(base));
 
-        assertEquals(AppConfig.getBanBanDaiJiaoUrl(), mApp.browse(R.id.pay_layout));
+        assertEquals(AppConfig.getBanBanDaiJiaoUrl(), browse(R.id.pay_layout));
         Activity result = mApp.click(R.id.select_layout);
         assertEquals("IllegalPayCostActivity", result.getClass().getSimpleName());
-        assertTrue(mApp.texts(), mApp.texts().contains("不按导向车道行驶"));
+        assertTrue(mApp.visibleTexts().toString(), mApp.visibleTexts().toString().contains("不按导向车道行驶"));
     }
 
     @Test
     public void homeCardRoutesViolationsByChannel() throws Exception {
         // 没有车：去车库
-        mApp.cars("");
+        cars("");
         mApp.launchMain();
         Activity garage = mApp.click(R.id.illegal);
         assertEquals("MyGarageActivity", garage.getClass().getSimpleName());
         assertTrue(garage.findViewById(R.id.empty_garage_layout).isShown());
 
         // 交管122：取验证码，输入后查询
-        mApp.cars(CAR1);
+        cars(CAR1);
         mApp.answer("/oc/a/tools/vehicle/jgj/qrcode/query", CODE);
         mApp.answer("/oc/a/tools/vehicle/jgj/violation/query",
                 "{\"code\":0,\"msg\":\"\",\"data\":{\"jd122Info\":{\"zs\":3,\"bd\":1,\"bs\":2,\"ws\":0}}}");
         mApp.start();
         Activity select = mApp.click(R.id.illegal);
         assertEquals("IllegalSelectActivity", select.getClass().getSimpleName());
-        assertEquals("京A12345", mApp.last("/oc/a/tools/vehicle/jgj/qrcode/query").form.get("plate"));
+        assertEquals("京A12345", mApp.form("/oc/a/tools/vehicle/jgj/qrcode/query").get("plate"));
         enterCode("m3n4");
-        BackendServer.Request query = mApp.last("/oc/a/tools/vehicle/jgj/violation/query");
-        assertEquals("1", query.form.get("vehicleId"));
-        assertEquals("ck-1", query.form.get("cookiesKey"));
-        assertEquals("m3n4", query.form.get("code"));
+        Map<String, String> query = mApp.form("/oc/a/tools/vehicle/jgj/violation/query");
+        assertEquals("1", query.get("vehicleId"));
+        assertEquals("ck-1", query.get("cookiesKey"));
+        assertEquals("m3n4", query.get("code"));
         assertEquals("3", text(select, R.id.count_text));
 
         // 其他渠道：违章列表，代缴在浏览器里打开帮帮的页面
-        mApp.cars(CAR2);
+        cars(CAR2);
         mApp.answer("/oc/a/tools/vehicle/banban/carid/query", "{\"code\":0,\"msg\":\"\",\"data\":{\"bbCarId\":\"bb-9\"}}");
         mApp.start();
         Activity pay = mApp.click(R.id.illegal);
         assertEquals("查询结果", title(pay));
-        assertTrue(mApp.texts(), mApp.texts().contains("深南大道"));
-        assertEquals("1024", mApp.last("/oc/a/task/client/report").form.get("taskId"));
-        assertEquals(AppConfig.getBanBanUrl("bb-9"), mApp.browse(R.id.bottom_text));
-        assertEquals("2", mApp.last("/oc/a/tools/vehicle/banban/carid/query").form.get("vehicleId"));
+        assertTrue(mApp.visibleTexts().toString(), mApp.visibleTexts().toString().contains("深南大道"));
+        assertEquals("1024", mApp.form("/oc/a/task/client/report").get("taskId"));
+        assertEquals(AppConfig.getBanBanUrl("bb-9"), browse(R.id.bottom_text));
+        assertEquals("2", mApp.form("/oc/a/tools/vehicle/banban/carid/query").get("vehicleId"));
     }
 
     @Test
     public void violationResultAsksToCompleteCarInfo() throws Exception {
-        mApp.cars(CAR1.replace("\"channelType\":1,\"jg122Info\":{\"zs\":1},\"violationCorrect\":true", "\"channelType\":2,\"violationCorrect\":false"));
+        cars(CAR1.replace("\"channelType\":1,\"jg122Info\":{\"zs\":1},\"violationCorrect\":true", "\"channelType\":2,\"violationCorrect\":false"));
         mApp.answer("/oc/a/tools/vehicle/modify", OK);
         mApp.launchMain();
         Activity pay = mApp.click(R.id.illegal);
         assertEquals("补全信息", text(pay, R.id.bottom_text));
 
         Activity edit = mApp.click(R.id.bottom_text);
-        type(R.id.car_frame_edit, "LSVAB12345");
-        mApp.cars(CAR2.replace("\"id\":2", "\"id\":1"));
+        mApp.type(R.id.car_frame_edit, "LSVAB12345");
+        cars(CAR2.replace("\"id\":2", "\"id\":1"));
         mApp.click(R.id.submit_text);
-        assertEquals("LSVAB12345", mApp.last("/oc/a/tools/vehicle/modify").form.get("evin"));
+        assertEquals("LSVAB12345", mApp.form("/oc/a/tools/vehicle/modify").get("evin"));
         assertEquals(600, shadowOf(edit).getResultCode());
-        shadowOf(pay).receiveResult(edit.getIntent(), 600, null);
-        mApp.follow();
+        mApp.returnResult(pay, edit);
         assertEquals("立即代缴", text(pay, R.id.bottom_text));
-    }
-
-    /** 车库测试用：包外使用 AppRunner（它只在上一层包内可见），加上弹窗与滚轮的操作 */
-    static class GarageApp {
-        static final String CARS = "/oc/a/tools/vehicle/list/query";
-
-        private final Object mRunner;
-
-        GarageApp() throws Exception {
-            Constructor<?> constructor = Class.forName("com.telbevio.drivecar.AppRunner").getDeclaredConstructor();
-            constructor.setAccessible(true);
-            mRunner = constructor.newInstance();
-        }
-
-        private Object call(String name, Object... args) {
-            try {
-                for (Method method : mRunner.getClass().getDeclaredMethods()) {
-                    if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-                        method.setAccessible(true);
-                        return method.invoke(mRunner, args);
-                    }
-                }
-                throw new NoSuchMethodException(name);
-            } catch (InvocationTargetException e) {
-                throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        private Object field(String name) {
-            try {
-                Field field = mRunner.getClass().getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(mRunner);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        Activity current() {
-            return (Activity) field("mCurrent");
-        }
-
-        /** 交给别的应用的跳转（浏览器、相机） */
-        @SuppressWarnings("unchecked")
-        List<String> outside() {
-            return (List<String>) field("mOutside");
-        }
-
-        void launchMain() {
-            call("launchMain");
-        }
-
-        /** 再次启动应用（已走过引导和协议） */
-        void start() {
-            call("start");
-        }
-
-        /** 点击 id 后应用交给浏览器打开的网址 */
-        String browse(int id) {
-            current().findViewById(id).performClick();
-            call("settle");
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, intent.getAction());
-            return intent.getDataString();
-        }
-
-        Activity follow() {
-            return (Activity) call("follow");
-        }
-
-        Activity click(int id) {
-            return (Activity) call("click", id);
-        }
-
-        void answer(String path, String json) throws Exception {
-            call("answer", path, json);
-        }
-
-        /** 车库里的车辆列表 */
-        void cars(String vehicles) throws Exception {
-            answer(CARS, "{\"code\":0,\"msg\":\"\",\"data\":{\"vehicleList\":[" + vehicles + "]}}");
-        }
-
-        @SuppressWarnings("unchecked")
-        BackendServer.Request last(String path) {
-            List<BackendServer.Request> requests = (List<BackendServer.Request>) call("requests", path);
-            return requests.isEmpty() ? null : requests.get(requests.size() - 1);
-        }
-
-        @SuppressWarnings("unchecked")
-        int count(String path) {
-            return ((List<BackendServer.Request>) call("requests", path)).size();
-        }
-
-        @SuppressWarnings("unchecked")
-        String texts() {
-            return ((List<String>) call("visibleTexts")).toString();
-        }
-
-        void stop() {
-            call("stop");
-        }
-
-        /** 点击 root 下文字为 text 的控件（或它最近的可点击上层） */
-        Activity clickText(View root, String text) {
-            View view = find(root, text);
-            while (!view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
-            return follow();
-        }
-
-        static View find(View root, String text) {
-            if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-                return root;
-            }
-            if (root instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                    View found = find(((ViewGroup) root).getChildAt(i), text);
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-            return null;
-        }
-
-        /** 最近弹出的对话框的界面 */
-        static View dialog() {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
-        }
-
-        /** 最近弹出的 PopupWindow 的界面 */
-        static View popup() {
-            PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return window != null && window.isShowing() ? window.getContentView() : null;
-        }
-
-        /** 像用户拨动滚轮一样选中 value */
-        static void pick(NumberPicker wheel, int value) {
-            try {
-                Method method = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-                method.setAccessible(true);
-                method.invoke(wheel, value, true);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

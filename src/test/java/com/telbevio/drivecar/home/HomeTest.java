@@ -2,8 +2,6 @@ package com.telbevio.drivecar.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -56,9 +53,9 @@ public class HomeTest {
     @Test
     public void carCardShowsRestrictionInspectionViolationsAndBalance() {
         mApp.launchMain();
-        assertEquals("120天", text(R.id.inspection_text));
-        assertEquals("1", text(R.id.illegal_text));
-        assertEquals("260", text(R.id.wallet_text));
+        assertEquals("120天", mApp.text(R.id.inspection_text));
+        assertEquals("1", mApp.text(R.id.illegal_text));
+        assertEquals("260", mApp.text(R.id.wallet_text));
         // 定位 SDK 报告所在城市（这里没有定位服务），首页卡片显示该城市的限行尾号
         AMapLocation location = new AMapLocation("");
         location.setErrorCode(0);
@@ -67,7 +64,7 @@ public class HomeTest {
         mApp.settle();
         BackendServer.Request query = mApp.requests("/oc/a/tools/vehicle/restriction/area/plate/query").get(0);
         assertEquals("110100", query.form.get("cityCode"));
-        assertEquals("4/9", text(R.id.restrictions_text));
+        assertEquals("4/9", mApp.text(R.id.restrictions_text));
     }
 
     @Test
@@ -81,36 +78,36 @@ public class HomeTest {
         }
     }
 
-    private void violationClicks(String cars) throws IOException {
+    private void violationClicks(String cars) {
         mApp.launchMain();
         mApp.click(R.id.illegal);
-        assertEquals("IllegalSelectActivity", last());
+        assertEquals("IllegalSelectActivity", mApp.lastScreen());
 
         mApp.answer(cars, "{\"code\":0,\"msg\":\"\",\"data\":{\"vehicleList\":[{\"id\":1,\"plate\":\"京A12345\","
                 + "\"vehicleCwz\":{\"channelType\":2,\"violationRuleList\":[]}}]}}");
         mApp.start();
-        assertEquals("0", text(R.id.illegal_text));
+        assertEquals("0", mApp.text(R.id.illegal_text));
         mApp.click(R.id.illegal);
-        assertEquals("IllegalPayCostActivity", last());
+        assertEquals("IllegalPayCostActivity", mApp.lastScreen());
 
         mApp.answer(cars, "{\"code\":0,\"msg\":\"\",\"data\":{\"vehicleList\":[]}}");
         mApp.start();
         mApp.click(R.id.illegal);
-        assertEquals("MyGarageActivity", last());
+        assertEquals("MyGarageActivity", mApp.lastScreen());
     }
 
     @Test
     public void walletOpensMyWallet() {
         mApp.launchMain();
         mApp.click(R.id.wallet_layout);
-        assertEquals("MyWalletActivity", last());
+        assertEquals("MyWalletActivity", mApp.lastScreen());
     }
 
     @Test
     public void qrImageShowsMyCode() {
         mApp.launchMain();
         mApp.click(R.id.qr_image);
-        View popup = popup();
+        View popup = AppRunner.popup();
         String code = UuidManager.getUuid(UserManager.getUserId());
         assertEquals(code, ((TextView) popup.findViewById(R.id.code_text)).getText().toString());
         assertTrue(((ImageView) popup.findViewById(R.id.code_image)).getDrawable() instanceof BitmapDrawable);
@@ -120,7 +117,7 @@ public class HomeTest {
     public void inviteShowsAndCopiesInviteCode() {
         mApp.launchMain();
         mApp.click(R.id.invate_view);
-        View popup = popup();
+        View popup = AppRunner.popup();
         assertEquals("我的邀请码：K7Q2MX", ((TextView) popup.findViewById(R.id.code_text)).getText().toString());
         popup.findViewById(R.id.copy_view).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -131,7 +128,7 @@ public class HomeTest {
     public void taskViewOpensDailyTasks() {
         mApp.launchMain();
         mApp.click(R.id.task_view);
-        assertEquals("DayTaskActivity", last());
+        assertEquals("DayTaskActivity", mApp.lastScreen());
     }
 
     @Test
@@ -144,9 +141,8 @@ public class HomeTest {
             names.add(((TextView) page.getChildAt(i).findViewById(R.id.menu_bar_title_text)).getText().toString());
         }
         assertEquals("[我的车库, 爱车违章, 车务服务, 我的钱包]", names.toString());
-        page.getChildAt(2).findViewById(R.id.root_view).performClick();
-        mApp.follow();
-        assertEquals("CarMaintenanceActivity", last());
+        mApp.click(page.getChildAt(2).findViewById(R.id.root_view));
+        assertEquals("CarMaintenanceActivity", mApp.lastScreen());
     }
 
     @Test
@@ -154,10 +150,8 @@ public class HomeTest {
         mApp.launchMain();
         ViewPager pager = mApp.mCurrent.findViewById(R.id.my_view_pager);
         // ViewPager 先放进当前页：第一条广告，10001 车务服务
-        View banner = pager.getChildAt(0);
-        banner.performClick();
-        mApp.follow();
-        assertEquals("CarMaintenanceActivity", last());
+        mApp.click(pager.getChildAt(0));
+        assertEquals("CarMaintenanceActivity", mApp.lastScreen());
     }
 
     @Test
@@ -171,21 +165,5 @@ public class HomeTest {
             }
         }
         assertEquals("[FragmentMe]", shown.toString());
-    }
-
-    private static String last() {
-        List<String> screens = mApp.mScreens;
-        return screens.get(screens.size() - 1);
-    }
-
-    private static String text(int id) {
-        return ((TextView) mApp.mCurrent.findViewById(id)).getText().toString();
-    }
-
-    /** 最近弹出、正在显示的 PopupWindow 的界面 */
-    public static View popup() {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(window != null && window.isShowing());
-        return window.getContentView();
     }
 }

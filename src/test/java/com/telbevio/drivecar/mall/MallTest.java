@@ -3,16 +3,14 @@ package com.telbevio.drivecar.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
-import com.telbevio.drivecar.backend.BackendServer;
 import com.telbevio.drivecar.config.Const;
 import com.telbevio.drivecar.event.WXPayEvent;
 
@@ -21,15 +19,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
-    private static App mApp;
+    private static AppRunner mApp;
 
     static final String OK = "{\"code\":0,\"msg\":\"\",\"data\":true}";
     static final String GOODS = "{\"code\":0,\"msg\":\"\",\"data\":{\"spuDetail\":{\"spuId\":101,\"productName\":\"车载手机支架\","
@@ -51,7 +48,7 @@ public class MallTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        mApp = new App();
+        mApp = new AppRunner();
     }
 
     @AfterClass
@@ -66,7 +63,7 @@ public class MallTest {
         mApp.click(R.id.menu_bar_mall_layout);
         mApp.clickItem(R.id.recycler, 1, R.id.root_view);
         mApp.click(R.id.buy_text);
-        return mApp.click(App.popup().findViewById(R.id.buy_text));
+        return mApp.click(AppRunner.popup().findViewById(R.id.buy_text));
     }
 
     /** 商城列表 -> 商品详情 -> 选规格 -> 订单结算 -> 微信支付（没有微信：未付）-> 取消 -> 支付失败页再付 -> 付了 -> 查看订单 */
@@ -82,25 +79,25 @@ public class MallTest {
         assertTrue(mApp.visibleTexts().contains("帮票 260"));
 
         mApp.clickItem(R.id.recycler, 1, R.id.root_view);
-        assertEquals("101", mApp.last("/oc/a/mall/product/detail/query").form.get("spuId"));
-        assertEquals("1032", mApp.last("/oc/a/task/complete/status/query").form.get("taskId"));
+        assertEquals("101", mApp.form("/oc/a/mall/product/detail/query").get("spuId"));
+        assertEquals("1032", mApp.form("/oc/a/task/complete/status/query").get("taskId"));
         List<String> texts = mApp.visibleTexts();
         assertTrue(texts.toString(), texts.contains("车载手机支架") && texts.contains("已选: 黑色 "));
 
         mApp.click(R.id.buy_text);
-        mApp.click(App.findText(App.popup(), "白色"));
-        mApp.click(App.popup().findViewById(R.id.add_text));
-        mApp.click(App.popup().findViewById(R.id.buy_text));
+        mApp.clickText(AppRunner.popup(), "白色");
+        mApp.click(AppRunner.popup().findViewById(R.id.add_text));
+        mApp.click(AppRunner.popup().findViewById(R.id.buy_text));
         assertEquals("OrderSettlementActivity", mApp.mCurrent.getClass().getSimpleName());
         texts = mApp.visibleTexts();
         assertTrue(texts.toString(), texts.contains("张三") && texts.contains("支付¥25.00") && texts.contains("240帮票"));
 
         mApp.click(R.id.pay_text);
-        assertEquals("7", mApp.last("/oc/a/mall/product/buy/address/check").form.get("recvId"));
-        BackendServer.Request buy = mApp.last("/oc/a/mall/order/buy");
-        assertEquals("1012", buy.form.get("skuId"));
-        assertEquals("2", buy.form.get("buyCnt"));
-        assertEquals("7", buy.form.get("recvId"));
+        assertEquals("7", mApp.form("/oc/a/mall/product/buy/address/check").get("recvId"));
+        Map<String, String> buy = mApp.form("/oc/a/mall/order/buy");
+        assertEquals("1012", buy.get("skuId"));
+        assertEquals("2", buy.get("buyCnt"));
+        assertEquals("7", buy.get("recvId"));
         // 没有微信：订单未付
         assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(mApp.mScreens.contains("OrderResultActivity"));
@@ -111,7 +108,7 @@ public class MallTest {
         assertEquals("OrderResultActivity", mApp.mCurrent.getClass().getSimpleName());
         assertTrue(mApp.visibleTexts().contains("支付失败"));
         mApp.click(R.id.bottom_text);
-        assertEquals("SN1", mApp.last("/oc/a/mall/order/repay").form.get("orderSn"));
+        assertEquals("SN1", mApp.form("/oc/a/mall/order/repay").get("orderSn"));
 
         // 测试自己的微信回调：这次付了 -> 支付成功页“查看订单”
         Const.BUS.post(new WXPayEvent(0));
@@ -135,8 +132,8 @@ public class MallTest {
 
         mApp.clickItem(R.id.recycler, 0, R.id.root_view);
         assertEquals("GoodsDetailsActivity", mApp.mCurrent.getClass().getSimpleName());
-        assertEquals("301", mApp.last("/oc/a/mall/product/detail/query").form.get("spuId"));
-        assertEquals("1028", mApp.last("/oc/a/task/complete/status/query").form.get("taskId"));
+        assertEquals("301", mApp.form("/oc/a/mall/product/detail/query").get("spuId"));
+        assertEquals("1028", mApp.form("/oc/a/task/complete/status/query").get("taskId"));
     }
 
     /** 订单结算没有地址 -> 地址管理 -> 新增（省市区选择器）-> 选中回到结算 */
@@ -150,30 +147,29 @@ public class MallTest {
         assertEquals("AddressManagerActivity", manager.getClass().getSimpleName());
 
         mApp.click(R.id.bottom_text);
-        ((EditText) mApp.mCurrent.findViewById(R.id.consignee_edit)).setText("李四");
-        ((EditText) mApp.mCurrent.findViewById(R.id.phone_edit)).setText("13100000000");
-        ((EditText) mApp.mCurrent.findViewById(R.id.address_edit)).setText("朝阳路8号");
+        mApp.type(R.id.consignee_edit, "李四");
+        mApp.type(R.id.phone_edit, "13100000000");
+        mApp.type(R.id.address_edit, "朝阳路8号");
         mApp.click(R.id.city_edit);
-        List<NumberPicker> wheels = App.findAll(App.dialog(), NumberPicker.class, new ArrayList<>());
-        wheels.get(2).setValue(2);
-        mApp.click(App.findText(App.dialog(), "确定"));
+        AppRunner.findAll(AppRunner.dialog(), NumberPicker.class).get(2).setValue(2);
+        mApp.clickText(AppRunner.dialog(), "确定");
         mApp.answer("/oc/a/user/receiver-address/list/query", addresses(8, "李四", "朝阳区", "110105", "朝阳路8号"));
         mApp.click(R.id.bottom_text);
-        BackendServer.Request add = mApp.last("/oc/a/user/receiver-address/add");
-        assertEquals("李四", add.form.get("recvName"));
-        assertEquals("13100000000", add.form.get("recvMobile"));
-        assertEquals("110000", add.form.get("recvProvinceCode"));
-        assertEquals("110105", add.form.get("recvRegionCode"));
-        assertEquals("朝阳区", add.form.get("recvRegion"));
-        assertEquals("朝阳路8号", add.form.get("recvDetailAdress"));
+        Map<String, String> add = mApp.form("/oc/a/user/receiver-address/add");
+        assertEquals("李四", add.get("recvName"));
+        assertEquals("13100000000", add.get("recvMobile"));
+        assertEquals("110000", add.get("recvProvinceCode"));
+        assertEquals("110105", add.get("recvRegionCode"));
+        assertEquals("朝阳区", add.get("recvRegion"));
+        assertEquals("朝阳路8号", add.get("recvDetailAdress"));
         assertTrue(mApp.mCurrent.isFinishing());
 
         // 地址管理收到新增事件后重新查询：点新地址回到结算
-        mApp.click(App.item(manager, R.id.address_recycler, 0, R.id.root_view));
+        mApp.mCurrent = manager;
+        mApp.clickItem(R.id.address_recycler, 0, R.id.root_view);
         assertTrue(manager.isFinishing());
-        shadowOf(settlement).receiveResult(manager.getIntent(), shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
-        mApp.settle();
-        assertTrue(App.findText(settlement.getWindow().getDecorView(), "北京市北京市朝阳区朝阳路8号").isShown());
+        mApp.returnResult(settlement, manager);
+        assertTrue(mApp.visibleTexts().contains("北京市北京市朝阳区朝阳路8号"));
     }
 
     /** 结算页点地址 -> 地址管理 -> 编辑（保存）-> 再编辑里删除 */
@@ -186,23 +182,24 @@ public class MallTest {
         Activity manager = mApp.click(R.id.has_address_layout);
         mApp.clickItem(R.id.address_recycler, 0, R.id.modify_text);
         assertTrue(mApp.visibleTexts().contains("编辑收货地址"));
-        ((EditText) mApp.mCurrent.findViewById(R.id.address_edit)).setText("长安街2号");
+        mApp.type(R.id.address_edit, "长安街2号");
         mApp.answer("/oc/a/user/receiver-address/list/query", addresses(7, "张三", "东城区", "110101", "长安街2号"));
         mApp.click(R.id.bottom_text);
-        BackendServer.Request modify = mApp.last("/oc/a/user/receiver-address/modify");
-        assertEquals("7", modify.form.get("recvId"));
-        assertEquals("张三", modify.form.get("recvName"));
-        assertEquals("110101", modify.form.get("recvRegionCode"));
-        assertEquals("长安街2号", modify.form.get("recvDetailAdress"));
+        Map<String, String> modify = mApp.form("/oc/a/user/receiver-address/modify");
+        assertEquals("7", modify.get("recvId"));
+        assertEquals("张三", modify.get("recvName"));
+        assertEquals("110101", modify.get("recvRegionCode"));
+        assertEquals("长安街2号", modify.get("recvDetailAdress"));
         assertTrue(mApp.mCurrent.isFinishing());
 
         // 地址管理收到修改事件后重新查询
-        assertTrue(App.findText(manager.getWindow().getDecorView(), "北京市北京市东城区长安街2号").isShown());
+        mApp.mCurrent = manager;
+        assertTrue(mApp.visibleTexts().contains("北京市北京市东城区长安街2号"));
 
-        mApp.click(App.item(manager, R.id.address_recycler, 0, R.id.modify_text));
+        mApp.clickItem(R.id.address_recycler, 0, R.id.modify_text);
         mApp.click(R.id.delete_text);
-        mApp.click(App.findText(App.dialog(), "删除"));
-        assertEquals("7", mApp.last("/oc/a/user/receiver-address/remove").form.get("recvId"));
+        mApp.clickText(AppRunner.dialog(), "删除");
+        assertEquals("7", mApp.form("/oc/a/user/receiver-address/remove").get("recvId"));
     }
 
     /** 我的 -> 我的订单：确认收货、查看物流、订单详情里再付（没有微信：未付） */
@@ -219,28 +216,29 @@ public class MallTest {
         mApp.click(R.id.menu_bar_me_layout);
         Activity orders = mApp.clickItem(R.id.functions_recycler, 3, R.id.root_view);
         assertEquals("OrderActivity", orders.getClass().getSimpleName());
-        assertEquals("-1", mApp.last("/oc/a/mall/order/list/query").form.get("orderStatus"));
+        assertEquals("-1", mApp.form("/oc/a/mall/order/list/query").get("orderStatus"));
         List<String> texts = mApp.visibleTexts();
         assertTrue(texts.toString(), texts.contains("待收货(1)") && texts.contains("玻璃水") && texts.contains("确认收货") && texts.contains("洗车券"));
 
         mApp.clickItem(R.id.recycler_view, 0, R.id.button_1);
-        assertEquals("SN2", mApp.last("/oc/a/mall/order/receive/confirm").form.get("orderSn"));
-        assertEquals("已完成", ((TextView) App.item(orders, R.id.recycler_view, 0, R.id.oder_status_text)).getText().toString());
+        assertEquals("SN2", mApp.form("/oc/a/mall/order/receive/confirm").get("orderSn"));
+        assertEquals("已完成", ((TextView) mApp.row(R.id.recycler_view, 0).findViewById(R.id.oder_status_text)).getText().toString());
 
         mApp.clickItem(R.id.recycler_view, 1, R.id.button_3);
         assertEquals("LogisticsActivity", mApp.mCurrent.getClass().getSimpleName());
-        BackendServer.Request express = mApp.last("/oc/a/mall/order/express/query");
-        assertEquals("YT100", express.form.get("expressSn"));
-        assertEquals("YTO", express.form.get("expressCompanyCode"));
+        Map<String, String> express = mApp.form("/oc/a/mall/order/express/query");
+        assertEquals("YT100", express.get("expressSn"));
+        assertEquals("YTO", express.get("expressCompanyCode"));
         texts = mApp.visibleTexts();
         assertTrue(texts.toString(), texts.contains("圆通速递  95554") && texts.contains("已签收") && texts.contains("运单号: YT100"));
 
-        mApp.click(App.item(orders, R.id.recycler_view, 2, R.id.root_view));
+        mApp.mCurrent = orders;
+        mApp.clickItem(R.id.recycler_view, 2, R.id.root_view);
         assertEquals("OrderDetailsActivity", mApp.mCurrent.getClass().getSimpleName());
         texts = mApp.visibleTexts();
         assertTrue(texts.toString(), texts.contains("待付款") && texts.contains("车载手机支架") && texts.contains("立即支付"));
         mApp.click(R.id.button_1);
-        assertEquals("SN0", mApp.last("/oc/a/mall/order/repay").form.get("orderSn"));
+        assertEquals("SN0", mApp.form("/oc/a/mall/order/repay").get("orderSn"));
         assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
@@ -255,12 +253,12 @@ public class MallTest {
         ViewPager banner = mApp.mCurrent.findViewById(R.id.my_view_pager);
         mApp.click(banner.getChildAt(0));
         assertEquals("PreferentialDetailsActivity", mApp.mCurrent.getClass().getSimpleName());
-        assertEquals("55", mApp.last("/oc/a/goods/detail").form.get("goodsId"));
+        assertEquals("55", mApp.form("/oc/a/goods/detail").get("goodsId"));
         List<String> texts = mApp.visibleTexts();
         assertTrue(texts.toString(), texts.contains("保养套餐五折") && texts.contains("限时") && texts.contains("4"));
 
         mApp.click(R.id.zan_layout);
-        assertEquals("55", mApp.last("/oc/h5/goods/praise").form.get("goodsId"));
+        assertEquals("55", mApp.form("/oc/h5/goods/praise").get("goodsId"));
         assertTrue(mApp.visibleTexts().contains("5"));
     }
 
@@ -274,21 +272,20 @@ public class MallTest {
                 + "{\"code\":\"110000\",\"firstWeightFreightPrice\":8,\"additionalWeightFreightPrice\":2}]}}");
         mApp.answer("/oc/a/user/receiver-address/list/query", ADDRESS);
         mApp.launchMain();
-        Const.JUMPER.zero().startActivity(RuntimeEnvironment.getApplication());
-        mApp.follow();
+        mApp.jump(Const.JUMPER.zero());
         assertTrue(mApp.visibleTexts().contains("免费洗车"));
         mApp.clickItem(R.id.recycler, 0, R.id.root_view);
-        assertEquals("201", mApp.last("/oc/a/mall/product/detail/query").form.get("spuId"));
+        assertEquals("201", mApp.form("/oc/a/mall/product/detail/query").get("spuId"));
         mApp.click(R.id.buy_text);
-        mApp.click(App.popup().findViewById(R.id.buy_text));
+        mApp.click(AppRunner.popup().findViewById(R.id.buy_text));
         assertTrue(mApp.visibleTexts().toString(), mApp.visibleTexts().contains("支付¥8.00"));
 
         int checks = mApp.requests("/oc/a/mall/product/buy/address/check").size();
         mApp.click(R.id.pay_text);
         assertEquals(checks, mApp.requests("/oc/a/mall/product/buy/address/check").size());
-        BackendServer.Request buy = mApp.last("/oc/a/mall/order/buy");
-        assertEquals("1011", buy.form.get("skuId"));
-        assertEquals("7", buy.form.get("recvId"));
-        assertEquals("1", buy.form.get("postageType"));
+        Map<String, String> buy = mApp.form("/oc/a/mall/order/buy");
+        assertEquals("1011", buy.get("skuId"));
+        assertEquals("7", buy.get("recvId"));
+        assertEquals("1", buy.get("postageType"));
     }
 }

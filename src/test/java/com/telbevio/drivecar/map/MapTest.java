@@ -22,10 +22,8 @@ import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.backend.BackendServer;
 import com.telbevio.drivecar.data.HistoryItemData;
 import com.telbevio.drivecar.data.NavigationData;
-import com.telbevio.drivecar.home.HomeTest;
 import com.telbevio.drivecar.manage.HistoryManager;
 import com.telbevio.drivecar.shadows.ShadowAMapNavi;
-import com.telbevio.drivecar.shadows.ShadowAMapNaviView;
 import com.telbevio.drivecar.ui.activity.map.HistoryActivity;
 import com.telbevio.drivecar.ui.activity.map.NavigationActivity;
 
@@ -34,7 +32,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +41,6 @@ import java.util.List;
 
 /** 地图与导航（INVENTORY B3）：搜索历史、路线规划、导航、导航结果。导航引擎与导航视图用替身 */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowAMapNavi.class, ShadowAMapNaviView.class})
 public class MapTest {
     private static AppRunner mApp;
 
@@ -67,11 +63,10 @@ public class MapTest {
 
     /** 点历史记录里的天安门，进路线规划页 */
     private static Activity pickHistory() {
-        RecyclerView list = mApp.mCurrent.findViewById(R.id.history_recycler);
-        list.getChildAt(0).findViewById(R.id.root_view).performClick();
-        return mApp.follow();
+        return mApp.clickItem(R.id.history_recycler, 0, R.id.root_view);
     }
 
+    /** 路线规划页；它的地址栏（路线、导航按钮）在布局里是 gone，测试直接点其中的控件 */
     private static Activity openEnd() {
         openHistory();
         return pickHistory();
@@ -82,7 +77,7 @@ public class MapTest {
         openHistory();
         assertTrue(mApp.visibleTexts().containsAll(Arrays.asList("天安门", "东城区")));
         Activity end = pickHistory();
-        assertEquals("EndActivity1", last());
+        assertEquals("EndActivity1", mApp.lastScreen());
         assertEquals("天安门", ((TextView) end.findViewById(R.id.end_name)).getText().toString());
         assertEquals(39.908, ((HistoryItemData) end.getIntent().getSerializableExtra("data")).latitude, 1e-9);
     }
@@ -99,12 +94,10 @@ public class MapTest {
         tip.setPostion(new LatLonPoint(39.916, 116.397));
         history.onGetInputtips(Arrays.asList(tip), 1000);
         mApp.settle();
-        RecyclerView results = history.findViewById(R.id.result_recycler);
         assertTrue(mApp.visibleTexts().containsAll(Arrays.asList("故宫博物院", "北京市东城区")));
-        results.getChildAt(0).findViewById(R.id.parent_view).performClick();
-        mApp.follow();
+        mApp.clickItem(R.id.result_recycler, 0, R.id.parent_view);
         assertEquals("故宫博物院", HistoryManager.getList().get(0).name);
-        assertEquals("EndActivity1", last());
+        assertEquals("EndActivity1", mApp.lastScreen());
         assertEquals("故宫博物院", ((TextView) mApp.mCurrent.findViewById(R.id.end_name)).getText().toString());
     }
 
@@ -124,7 +117,7 @@ public class MapTest {
     public void routePlanningWithOptionsStartsNavigation() {
         openEnd();
         ShadowAMapNavi.sCalls.clear();
-        mApp.click(R.id.route_button);
+        mApp.click(mApp.mCurrent.findViewById(R.id.route_button));
         // 用户的车牌交给引擎（限行），按默认偏好算路，路线列表显示算出的路线
         assertEquals(Arrays.asList("setCarInfo 京A12345", "calculateDriveRoute 0"), ShadowAMapNavi.sCalls);
         RecyclerView paths = mApp.mCurrent.findViewById(R.id.path_recycler);
@@ -140,7 +133,7 @@ public class MapTest {
         assertFalse(mApp.mCurrent.findViewById(R.id.hightspeed_text).isSelected());
 
         mApp.click(R.id.start_button);
-        assertEquals("NavigationActivity", last());
+        assertEquals("NavigationActivity", mApp.lastScreen());
         NavigationData info = (NavigationData) mApp.mCurrent.getIntent().getSerializableExtra("info");
         assertTrue(info.congestion && info.cost && info.routeID != 0);
         assertTrue(ShadowAMapNavi.sCalls.contains("startNavi 1"));
@@ -149,8 +142,8 @@ public class MapTest {
     @Test
     public void navigationToArrivalAndResult() throws AMapException {
         openEnd();
-        mApp.click(R.id.navi_button);
-        assertEquals("NavigationActivity", last());
+        mApp.click(mApp.mCurrent.findViewById(R.id.navi_button));
+        assertEquals("NavigationActivity", mApp.lastScreen());
         NavigationActivity navigation = (NavigationActivity) mApp.mCurrent;
         assertTrue(ShadowAMapNavi.sCalls.contains("startNavi 1"));
         // 今天的里程任务 1025-1027 的状态
@@ -175,16 +168,16 @@ public class MapTest {
         navigation.onArriveDestination();
         mApp.follow();
         assertTrue(forms("/oc/a/task/client/report", "taskId").contains("1025"));
-        assertEquals("NavigationResultActivity", last());
+        assertEquals("NavigationResultActivity", mApp.lastScreen());
 
         // 导航结果：驾驶评分、驾驶行为统计、分享卡片
         assertTrue(mApp.visibleTexts().containsAll(Arrays.asList("本次导航结束", "100")));
         mApp.click(R.id.violation_statistics_text);
-        View statistics = HomeTest.popup();
+        View statistics = AppRunner.popup();
         assertEquals(3, ((RecyclerView) statistics.findViewById(R.id.result_recycler)).getAdapter().getItemCount());
         statistics.findViewById(R.id.close_image).performClick();
         mApp.click(R.id.bottom_bar);
-        View share = HomeTest.popup();
+        View share = AppRunner.popup();
         assertEquals(String.format("%.2f公里", meters / 1000f), ((TextView) share.findViewById(R.id.mileage_text)).getText().toString());
         assertEquals("违章提醒100次，获得0帮票", ((TextView) share.findViewById(R.id.result_text)).getText().toString());
     }
@@ -196,10 +189,5 @@ public class MapTest {
             values.add(request.form.get(key));
         }
         return values;
-    }
-
-    private static String last() {
-        List<String> screens = mApp.mScreens;
-        return screens.get(screens.size() - 1);
     }
 }

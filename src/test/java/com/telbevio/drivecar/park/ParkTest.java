@@ -2,29 +2,23 @@ package com.telbevio.drivecar.park;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.backend.BackendServer;
 import com.telbevio.drivecar.config.Const;
-import com.telbevio.drivecar.task.AppCaller;
-
-import aldevel.appbase.jumper.BaseIntent;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,18 +27,18 @@ import java.util.List;
 public class ParkTest {
     private static final String PRIZE = "{\"id\":48,\"prizeType\":2,\"prizeStatus\":0,\"prizeNum\":1,\"createTime\":1586925872000,"
             + "\"prizeDesc\":\"车载香薰\",\"prizeName\":\"香薰\"}";
-    private static AppCaller mApp;
+    private static AppRunner mApp;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        mApp = new AppCaller();
+        mApp = new AppRunner();
         mApp.answer("/oc/a/game/lottery/prize/list/query", "{\"code\":0,\"msg\":\"\",\"data\":{\"lotteryList\":["
                 + "{\"id\":1,\"prizeName\":\"10帮票\",\"prizeType\":1},{\"id\":2,\"prizeName\":\"香薰\",\"prizeType\":2}]}}");
     }
 
     @AfterClass
     public static void stopBackend() {
-        mApp.call("stop");
+        mApp.stop();
     }
 
     @Test
@@ -52,11 +46,10 @@ public class ParkTest {
         mApp.launchMain();
         mApp.click(R.id.menu_bar_mall_layout);
         mApp.click(R.id.ylc_image);
-        assertEquals("AmusementParkActivity", last());
-        RecyclerView recycler = mApp.current().findViewById(R.id.recycler);
+        assertEquals("AmusementParkActivity", mApp.lastScreen());
+        RecyclerView recycler = mApp.mCurrent.findViewById(R.id.recycler);
         assertEquals(6, recycler.getAdapter().getItemCount());
-        mApp.row(R.id.recycler, 0).performClick();
-        mApp.follow();
+        mApp.click(mApp.row(R.id.recycler, 0));
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
     }
 
@@ -65,21 +58,20 @@ public class ParkTest {
         mApp.answer("/oc/a/game/lottery/play", "{\"code\":0,\"msg\":\"\",\"data\":{\"lottery\":{\"id\":2,\"prizeName\":\"香薰\",\"prizeType\":2},\"prizeLogId\":48}}");
         mApp.answer("/oc/a/game/lottery/user/prize/log/detail/query", "{\"code\":0,\"msg\":\"\",\"data\":{\"lotteryPrizeLog\":" + PRIZE + "}}");
         mApp.launchMain();
-        open(Const.JUMPER.rotaryTable());
-        Activity wheel = mApp.current();
+        mApp.jump(Const.JUMPER.rotaryTable());
+        Activity wheel = mApp.mCurrent;
         assertEquals(1, mApp.requests("/oc/a/game/lottery/prize/list/query").size());
         mApp.click(R.id.rule_text);
-        assertTrue(mApp.texts().contains("转盘规则"));
+        assertTrue(mApp.visibleTexts().contains("转盘规则"));
         wheel.findViewById(R.id.start_text).performClick();
         mApp.follow();
         assertEquals(1, mApp.requests("/oc/a/game/lottery/play").size());
         // 转盘转完（4 秒）停在抽中的奖品，实物奖品打开奖品详情
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        mApp.follow();
-        assertEquals("PrizeDetailsActivity", last());
+        mApp.later(5000);
+        assertEquals("PrizeDetailsActivity", mApp.lastScreen());
         List<BackendServer.Request> details = mApp.requests("/oc/a/game/lottery/user/prize/log/detail/query");
         assertEquals("48", details.get(0).form.get("prizeLogId"));
-        assertTrue(mApp.texts().containsAll(Arrays.asList("香薰", "车载香薰", "待完善信息", "去填写")));
+        assertTrue(mApp.visibleTexts().containsAll(Arrays.asList("香薰", "车载香薰", "待完善信息", "去填写")));
     }
 
     @Test
@@ -89,17 +81,15 @@ public class ParkTest {
                 + "\"recvMobile\":\"13800000000\",\"recvProvince\":\"北京市\",\"recvCity\":\"北京市\",\"recvRegion\":\"朝阳区\",\"recvDetailAdress\":\"建国路1号\"}]}}");
         mApp.answer("/oc/a/game/lottery/user/prize/recvaddr/bind", "{\"code\":0,\"msg\":\"\",\"data\":{\"prizeLogId\":48}}");
         mApp.launchMain();
-        open(Const.JUMPER.rotaryTable());
+        mApp.jump(Const.JUMPER.rotaryTable());
         mApp.click(R.id.my_prize_text);
-        assertTrue(mApp.texts().containsAll(Arrays.asList("我的奖品", "香薰", "待完善")));
-        mApp.row(R.id.recycler_view, 0).findViewById(R.id.get_text).performClick();
-        Activity details = mApp.follow();
+        assertTrue(mApp.visibleTexts().containsAll(Arrays.asList("我的奖品", "香薰", "待完善")));
+        Activity details = mApp.clickItem(R.id.recycler_view, 0, R.id.get_text);
         Activity address = mApp.click(R.id.address_view);
-        assertEquals("AddressManagerActivity", last());
-        mApp.row(R.id.address_recycler, 0).findViewById(R.id.root_view).performClick();
+        assertEquals("AddressManagerActivity", mApp.lastScreen());
+        mApp.clickItem(R.id.address_recycler, 0, R.id.root_view);
         // 选中的地址返回给奖品详情
-        shadowOf(details).receiveResult(address.getIntent(), shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
-        mApp.follow();
+        mApp.returnResult(details, address);
         BackendServer.Request bind = mApp.requests("/oc/a/game/lottery/user/prize/recvaddr/bind").get(0);
         assertEquals("48", bind.form.get("prizeLogId"));
         assertEquals("7", bind.form.get("recvId"));
@@ -111,8 +101,8 @@ public class ParkTest {
         mApp.answer("/oc/a/rank/user/month/integral/query", "{\"code\":0,\"msg\":\"\",\"data\":{\"rankIndex\":3,\"userMonthIntegral\":120,"
                 + "\"rankList\":[{\"userId\":21,\"nickName\":\"老司机\",\"userIntegral\":900,\"rankIndex\":1}]}}");
         mApp.launchMain();
-        open(Const.JUMPER.rankList());
-        assertTrue(mApp.texts().toString(), mApp.texts().containsAll(Arrays.asList("排行榜", "我的排名: 3    本月帮票: 120", "老司机", "900帮票")));
+        mApp.jump(Const.JUMPER.rankList());
+        assertTrue(mApp.visibleTexts().toString(), mApp.visibleTexts().containsAll(Arrays.asList("排行榜", "我的排名: 3    本月帮票: 120", "老司机", "900帮票")));
     }
 
     @Test
@@ -120,22 +110,10 @@ public class ParkTest {
         mApp.answer("/oc/a/mall/product/list/query/zero", "{\"code\":0,\"msg\":\"\",\"data\":{\"pageData\":{\"haveNext\":false,\"data\":["
                 + "{\"spuId\":301,\"productName\":\"0元洗车\",\"exchangePrice\":0,\"exchangeIntegrals\":50,\"marketPrice\":3000}]}}}");
         mApp.launchMain();
-        open(Const.JUMPER.zero());
-        assertTrue(mApp.texts().toString(), mApp.texts().containsAll(Arrays.asList("0元购", "0元洗车", "+50帮票")));
-        mApp.row(R.id.recycler, 0).performClick();
-        mApp.follow();
-        assertEquals("GoodsDetailsActivity", last());
-        assertEquals(301, mApp.current().getIntent().getIntExtra("spuId", 0));
-    }
-
-    /** 没有页面调用的入口：像应用一样用 JUMPER 打开 */
-    private static void open(BaseIntent intent) {
-        intent.startActivity(RuntimeEnvironment.getApplication());
-        mApp.follow();
-    }
-
-    private static String last() {
-        List<String> screens = mApp.screens();
-        return screens.get(screens.size() - 1);
+        mApp.jump(Const.JUMPER.zero());
+        assertTrue(mApp.visibleTexts().toString(), mApp.visibleTexts().containsAll(Arrays.asList("0元购", "0元洗车", "+50帮票")));
+        mApp.click(mApp.row(R.id.recycler, 0));
+        assertEquals("GoodsDetailsActivity", mApp.lastScreen());
+        assertEquals(301, mApp.mCurrent.getIntent().getIntExtra("spuId", 0));
     }
 }

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
+import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.ui.fragment.main.FragmentRead;
 
@@ -23,11 +23,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ReadTest {
     static final String OK = "{\"code\":0,\"msg\":\"\",\"data\":true}";
-    private static Driver mApp;
+    private static AppRunner mApp;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        mApp = new Driver();
+        mApp = new AppRunner();
         // 看视频任务未完成
         mApp.answer("/oc/a/task/complete/status/query", "{\"code\":0,\"msg\":\"\",\"data\":{\"userTaskProg\":{\"userTaskStatus\":0}}}");
         // 首页服务：车务服务（10001）和看新闻资讯（20005）
@@ -50,10 +50,6 @@ public class ReadTest {
                 + "\",\"publishTime\":1700000000000,\"readStat\":{\"readViewCnt\":5400}}";
     }
 
-    private String text(int id) {
-        return ((TextView) mApp.current().findViewById(id)).getText().toString();
-    }
-
     @Test
     public void hotVideoPlaysWithDetailPraiseAndWatchReward() {
         mApp.answer("/oc/a/read/tv/list/query", page(info(201, "三分钟学会侧方停车", "http://localhost/v/201.mp4")));
@@ -65,17 +61,17 @@ public class ReadTest {
 
         mApp.clickText("三分钟学会侧方停车");
         assertEquals("DynamicVideoActivity", mApp.lastScreen());
-        assertEquals("201", mApp.form("/oc/a/read/video/detail", "feedId"));
+        assertEquals("201", mApp.form("/oc/a/read/video/detail").get("feedId"));
         List<String> texts = mApp.visibleTexts();
         assertTrue(texts.toString(), texts.contains("驾校王教练") && texts.contains("5k人看过"));
 
         mApp.click(R.id.like_layout);
-        assertEquals("201", mApp.form("/oc/a/read/video/praise", "feedId"));
-        assertEquals("8", text(R.id.like_text));
+        assertEquals("201", mApp.form("/oc/a/read/video/praise").get("feedId"));
+        assertEquals("8", mApp.text(R.id.like_text));
 
         // 看满 30 秒，上报看视频任务
         mApp.later(31_000);
-        assertEquals("1030", mApp.form("/oc/a/task/client/report", "taskId"));
+        assertEquals("1030", mApp.form("/oc/a/task/client/report").get("taskId"));
         mApp.clickText("任务已完成，点击领取奖励");
         assertEquals("DayTaskActivity", mApp.lastScreen());
     }
@@ -101,13 +97,13 @@ public class ReadTest {
 
         mApp.clickText("夏季轮胎胎压怎么调");
         assertEquals("NewsDetailsActivity", mApp.lastScreen());
-        assertEquals("301", mApp.form("/oc/a/read/article/wechat/detail", "articleId"));
-        assertEquals("860人看过", text(R.id.read_count));
-        assertEquals("夏季轮胎胎压怎么调", text(R.id.web_title_text));
+        assertEquals("301", mApp.form("/oc/a/read/article/wechat/detail").get("articleId"));
+        assertEquals("860人看过", mApp.text(R.id.read_count));
+        assertEquals("夏季轮胎胎压怎么调", mApp.text(R.id.web_title_text));
 
         mApp.click(R.id.like_layout);
-        assertEquals("301", mApp.form("/oc/a/read/article/wechat/praise", "articleId"));
-        assertEquals("13", text(R.id.like_count_text));
+        assertEquals("301", mApp.form("/oc/a/read/article/wechat/praise").get("articleId"));
+        assertEquals("13", mApp.text(R.id.like_count_text));
     }
 
     @Test
@@ -121,7 +117,7 @@ public class ReadTest {
         mApp.clickText("看资讯");
         mApp.later(200);
         FragmentRead read = null;
-        for (Fragment fragment : ((FragmentActivity) mApp.current()).getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : ((FragmentActivity) mApp.mCurrent).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FragmentRead) {
                 read = (FragmentRead) fragment;
             }
@@ -131,13 +127,13 @@ public class ReadTest {
 
         mApp.clickText("本市调整尾号限行时间");
         assertEquals("ArticleDetailsActivity", mApp.lastScreen());
-        assertEquals("401", mApp.form("/oc/a/justdrive/article/detail", "articleId"));
-        assertEquals("410人看过", text(R.id.read_count));
+        assertEquals("401", mApp.form("/oc/a/justdrive/article/detail").get("articleId"));
+        assertEquals("410人看过", mApp.text(R.id.read_count));
 
         mApp.click(R.id.like_layout);
-        assertEquals("401", mApp.form("/oc/a/justdrive/article/praise", "articleId"));
-        assertEquals("77", mApp.form("/oc/a/justdrive/article/praise", "targetOnwerId"));
-        assertEquals("4", text(R.id.like_count_text));
+        assertEquals("401", mApp.form("/oc/a/justdrive/article/praise").get("articleId"));
+        assertEquals("77", mApp.form("/oc/a/justdrive/article/praise").get("targetOnwerId"));
+        assertEquals("4", mApp.text(R.id.like_count_text));
     }
 
     @Test
@@ -153,12 +149,12 @@ public class ReadTest {
 
         mApp.clickIn("帮主教你看胎纹", R.id.cover_image);
         assertEquals("StudioVideoActivity", mApp.lastScreen());
-        assertEquals("601", mApp.form("/oc/a/read/studio/video/detail", "videoId"));
+        assertEquals("601", mApp.form("/oc/a/read/studio/video/detail").get("videoId"));
         assertTrue(mApp.visibleTexts().contains("230人看过"));
 
         mApp.click(R.id.like_layout);
-        assertEquals("601", mApp.form("/oc/a/read/studio/video/praise", "videoId"));
-        assertEquals("3", text(R.id.like_text));
+        assertEquals("601", mApp.form("/oc/a/read/studio/video/praise").get("videoId"));
+        assertEquals("3", mApp.text(R.id.like_text));
     }
 
     @Test
@@ -173,6 +169,6 @@ public class ReadTest {
 
         mApp.clickText("高速免费通行时段公布");
         assertEquals("ArticleDetailsActivity", mApp.lastScreen());
-        assertEquals("501", mApp.form("/oc/a/justdrive/article/detail", "articleId"));
+        assertEquals("501", mApp.form("/oc/a/justdrive/article/detail").get("articleId"));
     }
 }

@@ -9,22 +9,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telbevio.drivecar.AppConfig;
+import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.backend.BackendServer;
 import com.telbevio.drivecar.config.Const;
 import com.telbevio.drivecar.manage.UserManager;
-import com.telbevio.drivecar.task.AppCaller;
 import com.telbevio.drivecar.ui.activity.FeedbackActivity;
 import com.telbevio.drivecar.util.FileUtils;
 
@@ -41,22 +35,20 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.List;
 
 /** 设置（清除缓存、皮肤）、关于与升级、协议、帮助与反馈、客服、商务合作、锁屏页 */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private static AppCaller mApp;
+    private static AppRunner mApp;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        mApp = new AppCaller();
+        mApp = new AppRunner();
     }
 
     @AfterClass
     public static void stopBackend() {
-        mApp.call("stop");
+        mApp.stop();
     }
 
     @Test
@@ -66,11 +58,10 @@ public class SettingsTest {
         Files.write(cached.toPath(), new byte[4096]);
         mApp.click(R.id.menu_bar_me_layout);
         mApp.click(R.id.setting_image);
-        TextView size = mApp.current().findViewById(R.id.cache_value_text);
+        TextView size = mApp.mCurrent.findViewById(R.id.cache_value_text);
         assertFalse(size.getText().toString(), "0K".equals(size.getText().toString()));
         mApp.click(R.id.cache_layout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        mApp.follow();
+        mApp.click(AppRunner.dialog().findViewById(R.id.ok));
         assertFalse(cached.exists());
         assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
         assertEquals("0K", size.getText().toString());
@@ -82,11 +73,11 @@ public class SettingsTest {
         mApp.click(R.id.menu_bar_me_layout);
         mApp.click(R.id.setting_image);
         mApp.click(R.id.home_layout);
-        assertEquals("SkinActivity", last());
+        assertEquals("SkinActivity", mApp.lastScreen());
         mApp.click(R.id.card2);
         assertEquals(1, UserManager.getSkin());
-        mApp.call("start");
-        ImageView card = mApp.current().findViewById(R.id.card);
+        mApp.start();
+        ImageView card = mApp.mCurrent.findViewById(R.id.card);
         assertEquals(R.mipmap.card_icon1, shadowOf(card.getDrawable()).getCreatedFromResId());
     }
 
@@ -94,15 +85,13 @@ public class SettingsTest {
     public void aboutShowsPageAndChecksForUpgrade() throws Exception {
         mApp.launchMain();
         mApp.click(R.id.menu_bar_me_layout);
-        mApp.row(R.id.functions_recycler2, 1).performClick();
-        Activity about = mApp.follow();
+        Activity about = mApp.click(mApp.row(R.id.functions_recycler2, 1));
         assertEquals("关于开车必用", ((TextView) about.findViewById(R.id.common_title_bar_title_text)).getText());
         mApp.click(R.id.about_layout);
-        assertEquals(AppConfig.getHostUrl() + "/h5/about.html", pageUrl());
+        assertEquals(AppConfig.getHostUrl() + "/h5/about.html", mApp.loadedUrl());
 
         int startUps = mApp.requests("/oc/a/sys/startup").size();
-        about.findViewById(R.id.check_layout).performClick();
-        mApp.follow();
+        mApp.click(about.findViewById(R.id.check_layout));
         assertEquals(startUps + 1, mApp.requests("/oc/a/sys/startup").size());
         assertEquals("已经是最新版本啦", ShadowToast.getTextOfLatestToast());
 
@@ -113,14 +102,12 @@ public class SettingsTest {
                     .replace("\"currentVersionName\": \"1.0\"", "\"currentVersionName\": \"2.0\"")
                     .replace("\"upgradeCopy\": \"\"", "\"upgradeCopy\": \"修复了导航问题\"")
                     .replace("\"upgradeApkUrl\": \"\"", "\"upgradeApkUrl\": \"" + AppConfig.getHostUrl() + "/download/car_2.0.json\""));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            about.findViewById(R.id.check_layout).performClick();
-            mApp.follow();
+            mApp.later(1000);
+            mApp.click(about.findViewById(R.id.check_layout));
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("修复了导航问题", ((TextView) dialog.findViewById(R.id.content_text)).getText().toString());
             TextView ok = dialog.findViewById(R.id.ok_text);
-            ok.performClick();
-            mApp.follow();
+            mApp.click(ok);
             assertEquals("GET", mApp.requests("/download/car_2.0.json").get(0).method);
             File apk = new File(FileUtils.getAppDownloadFileDir(), "car_2.0.apk");
             assertEquals("APK", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
@@ -134,24 +121,21 @@ public class SettingsTest {
     public void agreementsLoadTheirPages() {
         mApp.launchMain();
         mApp.click(R.id.menu_bar_me_layout);
-        mApp.row(R.id.functions_recycler2, 1).performClick();
-        Activity about = mApp.follow();
+        Activity about = mApp.click(mApp.row(R.id.functions_recycler2, 1));
         mApp.click(R.id.private_layout);
-        assertEquals(AppConfig.getHostUrl() + "/h5/privacy_agreement.html", pageUrl());
-        about.findViewById(R.id.account_layout).performClick();
-        mApp.follow();
-        assertEquals(AppConfig.getHostUrl() + "/h5/account_agreement.html", pageUrl());
-        about.findViewById(R.id.discipline_layout).performClick();
-        mApp.follow();
-        assertEquals(AppConfig.getHostUrl() + "/h5/discipline_agreement.html", pageUrl());
+        assertEquals(AppConfig.getHostUrl() + "/h5/privacy_agreement.html", mApp.loadedUrl());
+        mApp.click(about.findViewById(R.id.account_layout));
+        assertEquals(AppConfig.getHostUrl() + "/h5/account_agreement.html", mApp.loadedUrl());
+        mApp.click(about.findViewById(R.id.discipline_layout));
+        assertEquals(AppConfig.getHostUrl() + "/h5/discipline_agreement.html", mApp.loadedUrl());
         // 设置 → 账号与安全 → 注销账号 →《账号注销协议》
-        mApp.call("start");
+        mApp.start();
         mApp.click(R.id.menu_bar_me_layout);
         mApp.click(R.id.setting_image);
         mApp.click(R.id.account_layout);
         mApp.click(R.id.cancellation_layout);
         mApp.click(R.id.des1_text);
-        assertEquals(AppConfig.getHostUrl() + "/h5/cancellation_agreement.html", pageUrl());
+        assertEquals(AppConfig.getHostUrl() + "/h5/cancellation_agreement.html", mApp.loadedUrl());
     }
 
     @Test
@@ -159,24 +143,21 @@ public class SettingsTest {
         mApp.answer("/oc/a/sys/feedback/add", "{\"code\":0,\"msg\":\"\",\"data\":{\"id\":1}}");
         mApp.launchMain();
         mApp.click(R.id.menu_bar_me_layout);
-        mApp.row(R.id.functions_recycler2, 0).performClick();
-        Activity feedback = mApp.follow();
+        Activity feedback = mApp.click(mApp.row(R.id.functions_recycler2, 0));
         assertEquals("帮助与反馈", ((TextView) feedback.findViewById(R.id.common_title_bar_title_text)).getText());
-        ((EditText) feedback.findViewById(R.id.phone_edit)).setText("13800000000");
-        ((EditText) feedback.findViewById(R.id.message_edit)).setText("导航偶尔断开");
+        mApp.type(R.id.phone_edit, "13800000000");
+        mApp.type(R.id.message_edit, "导航偶尔断开");
         // 加图片：拍照（手机有存储卡）
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         mApp.click(R.id.taking_icon1);
-        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
-        choose.getListView().performItemClick(null, 0, 0);
-        mApp.follow();
-        assertTrue(outside().toString(), outside().get(outside().size() - 1).contains(MediaStore.ACTION_IMAGE_CAPTURE));
+        mApp.chooseItem(0);
+        assertTrue(mApp.mOutside.toString(), mApp.mOutside.get(mApp.mOutside.size() - 1).contains(MediaStore.ACTION_IMAGE_CAPTURE));
         Files.write(Paths.get(FileUtils.getUploadImgPath("taking")), new byte[]{1, 2, 3});
         // 相机拍好了照片
         ((FeedbackActivity) feedback).onActivityResult(1001, Activity.RESULT_OK, null);
         mApp.follow();
         BackendServer.Request put = null;
-        for (BackendServer.Request request : mApp.allRequests()) {
+        for (BackendServer.Request request : mApp.mServer.getRequests()) {
             put = "PUT".equals(request.method) ? request : put;
         }
         mApp.click(R.id.submit_text);
@@ -192,14 +173,12 @@ public class SettingsTest {
     public void customerServiceCallsAndBusinessShows() {
         mApp.launchMain();
         mApp.click(R.id.menu_bar_me_layout);
-        mApp.row(R.id.functions_recycler3, 0).performClick();
-        mApp.follow();
-        assertEquals("商务合作", ((TextView) mApp.current().findViewById(R.id.common_title_bar_title_text)).getText());
+        mApp.click(mApp.row(R.id.functions_recycler3, 0));
+        assertEquals("商务合作", ((TextView) mApp.mCurrent.findViewById(R.id.common_title_bar_title_text)).getText());
         // 联系客服：没有页面调用
-        Const.JUMPER.customerService().startActivity(RuntimeEnvironment.getApplication());
-        mApp.follow();
+        mApp.jump(Const.JUMPER.customerService());
         mApp.click(R.id.phone_text);
-        assertTrue(outside().toString(), outside().get(outside().size() - 1).contains("act=android.intent.action.CALL dat=tel:"));
+        assertTrue(mApp.mOutside.toString(), mApp.mOutside.get(mApp.mOutside.size() - 1).contains("act=android.intent.action.CALL dat=tel:"));
     }
 
     @Test
@@ -207,38 +186,10 @@ public class SettingsTest {
         mApp.launchMain();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         Activity protect = mApp.follow();
-        assertEquals("ProtectActivity", last());
+        assertEquals("ProtectActivity", mApp.lastScreen());
         assertEquals(5, ((TextView) protect.findViewById(R.id.time_text)).getText().length());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         mApp.follow();
         assertTrue(protect.isFinishing());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<String> outside() {
-        return (List<String>) mApp.call("mOutside");
-    }
-
-    private static String last() {
-        List<String> screens = mApp.screens();
-        return screens.get(screens.size() - 1);
-    }
-
-    /** 当前页面 WebView 加载的地址 */
-    private static String pageUrl() {
-        return shadowOf(find(mApp.current().getWindow().getDecorView())).getLastLoadedUrl();
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

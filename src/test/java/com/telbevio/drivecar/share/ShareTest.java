@@ -3,7 +3,6 @@ package com.telbevio.drivecar.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -12,10 +11,10 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.config.Const;
 import com.telbevio.drivecar.data.NavigationResultData;
-import com.telbevio.drivecar.voice.AppDriver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,11 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private static final String URL = "https://news.example/tire-pressure";
-    private static AppDriver mApp;
+    private static AppRunner mApp;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        mApp = new AppDriver();
+        mApp = new AppRunner();
         mApp.answer("/oc/a/read/article/wechat/detail", "{\"code\": 0, \"msg\": \"\", \"data\": {\"article\": {"
                 + "\"articleTitle\": \"夏季轮胎胎压怎么调\", \"articleType\": 2, \"articleUrl\": \"" + URL + "\","
                 + " \"articleContent\": \"<p>冷胎时测量</p>\", \"articleCoverImg\": \"\", \"puhlishTime\": 1700000000000,"
@@ -49,8 +48,8 @@ public class ShareTest {
     private static View shareDialog() throws Exception {
         mApp.launchMain();
         mApp.click(R.id.menu_bar_read_layout);
-        mApp.tap("养车窍门");
-        FragmentActivity details = (FragmentActivity) mApp.tap("夏季轮胎胎压怎么调");
+        mApp.clickText("养车窍门");
+        FragmentActivity details = (FragmentActivity) mApp.clickText("夏季轮胎胎压怎么调");
         assertEquals("301", mApp.form("/oc/a/read/article/wechat/detail").get("articleId"));
         mApp.click(R.id.share_layout);
         DialogFragment share = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("NewsDetailsActivity");
@@ -60,7 +59,7 @@ public class ShareTest {
     @Test
     public void copyShareLinkPutsArticleUrlOnClipboard() throws Exception {
         View dialog = shareDialog();
-        mApp.tap(dialog, "复制分享");
+        mApp.clickText(dialog, "复制分享");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(URL, clipboard.getText().toString());
         assertTrue(ShadowToast.showedToast("复制成功"));
@@ -70,7 +69,7 @@ public class ShareTest {
     @Test
     public void weChatShareWithoutWeChatTellsTheUser() throws Exception {
         View dialog = shareDialog();
-        mApp.tap(dialog, "微信");
+        mApp.clickText(dialog, "微信");
         assertTrue(ShadowToast.showedToast("您还未安装微信"));
         // 没有分享成功，不报分享次数
         assertTrue(mApp.requests("/oc/a/read/article/wechat/share").isEmpty());
@@ -84,15 +83,13 @@ public class ShareTest {
         trip.mAllWallet = 30;
         mApp.launchMain();
         // 导航结束页（导航本身要高德导航的设备，从这里打开）
-        Const.JUMPER.navigationResult(trip).startActivity(RuntimeEnvironment.getApplication());
-        mApp.follow();
+        mApp.jump(Const.JUMPER.navigationResult(trip));
         mApp.click(R.id.bottom_bar);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = AppRunner.popup();
         String texts = pop.<TextView>findViewById(R.id.mileage_text).getText() + " "
                 + pop.<TextView>findViewById(R.id.result_text).getText();
         assertEquals("12.35公里 违章提醒2次，获得30帮票", texts);
-        pop.findViewById(R.id.wechat_view).performClick();
-        mApp.follow();
+        mApp.click(pop.findViewById(R.id.wechat_view));
         assertTrue(ShadowToast.showedToast("您还未安装微信"));
     }
 }

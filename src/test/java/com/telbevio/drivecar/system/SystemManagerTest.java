@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -16,16 +15,13 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.backend.BackendServer;
 import com.telbevio.drivecar.config.OssConfig;
-import com.telbevio.drivecar.read.Driver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -52,11 +46,11 @@ import java.util.List;
 public class SystemManagerTest {
     static final String OK = "{\"code\":0,\"msg\":\"\",\"data\":true}";
     static final String BANNERS = "/oc/a/manager/banner/list/query";
-    private static Driver mApp;
+    private static AppRunner mApp;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        mApp = new Driver();
+        mApp = new AppRunner();
     }
 
     @AfterClass
@@ -79,13 +73,8 @@ public class SystemManagerTest {
         mApp.answer(BANNERS, "{\"code\":0,\"msg\":\"\",\"data\":{\"pageData\":{\"haveNext\":false,\"data\":["
                 + banner(11, "10001") + "," + banner(12, "20001") + "]}}}");
         mApp.launchMain();
-        assertEquals(View.VISIBLE, mApp.current().findViewById(R.id.release_image).getVisibility());
+        assertEquals(View.VISIBLE, mApp.mCurrent.findViewById(R.id.release_image).getVisibility());
         mApp.click(R.id.release_image);
-    }
-
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** 等到后端收到第 count 个 path 请求（后台线程上传、异步的刷新） */
@@ -101,14 +90,14 @@ public class SystemManagerTest {
 
     /** OSS 上传：后端替身收到了 path 的 PUT */
     private void assertUploaded(String path) {
-        assertTrue(path, mApp.requests(path).stream().anyMatch(r -> r.method.equals("PUT") && r.parts.get(0).bytes.length > 0));
+        assertTrue(path, mApp.uploaded(path));
     }
 
     @Test
     public void userOutsideWhiteListHasNoContentManagerEntry() {
         mApp.answer("/oc/a/sys/startup", startup("\"20002\""));
         mApp.launchMain();
-        assertEquals(View.GONE, mApp.current().findViewById(R.id.release_image).getVisibility());
+        assertEquals(View.GONE, mApp.mCurrent.findViewById(R.id.release_image).getVisibility());
     }
 
     @Test
@@ -132,18 +121,18 @@ public class SystemManagerTest {
         assertEquals("BannerListActivity", mApp.lastScreen());
 
         mApp.clickIn("跳转地址:20001", R.id.button_3);
-        assertEquals("12", mApp.form("/oc/a/manager/banner/top", "bannerId"));
+        assertEquals("12", mApp.form("/oc/a/manager/banner/top").get("bannerId"));
         List<String> texts = mApp.visibleTexts();
         assertTrue(texts.toString(), texts.indexOf("跳转地址:20001") < texts.indexOf("跳转地址:10001"));
 
         mApp.clickIn("跳转地址:10001", R.id.button_2);
-        mApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
-        assertEquals("11", mApp.form("/oc/a/manager/banner/forbidden", "bannerId"));
+        mApp.click(AppRunner.dialog().findViewById(R.id.ok));
+        assertEquals("11", mApp.form("/oc/a/manager/banner/forbidden").get("bannerId"));
         assertTrue(mApp.visibleTexts().toString().contains("状态:禁用       Id:11"));
 
         mApp.clickIn("跳转地址:20001", R.id.button_1);
-        mApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
-        assertEquals("12", mApp.form("/oc/a/manager/banner/remove", "bannerId"));
+        mApp.click(AppRunner.dialog().findViewById(R.id.ok));
+        assertEquals("12", mApp.form("/oc/a/manager/banner/remove").get("bannerId"));
         assertFalse(mApp.visibleTexts().contains("跳转地址:20001"));
     }
 
@@ -157,7 +146,7 @@ public class SystemManagerTest {
         assertEquals("AddBannerActivity", mApp.lastScreen());
         assertTrue(mApp.visibleTexts().contains("修改"));
 
-        type(mApp.current(), R.id.sort_edit, "5");
+        mApp.type(R.id.sort_edit, "5");
         mApp.click(R.id.save_text);
         BackendServer.Request modify = mApp.requests("/oc/a/manager/banner/modify").get(0);
         assertEquals("11", modify.form.get("bannerId"));
@@ -165,7 +154,7 @@ public class SystemManagerTest {
         assertEquals("3", modify.form.get("targetType"));
         assertEquals("10001", modify.form.get("targetValue"));
         assertEquals("5", modify.form.get("bannerSort"));
-        assertTrue(mApp.current().isFinishing());
+        assertTrue(mApp.mCurrent.isFinishing());
         // 列表收到 RefreshBannerEvent 后重新查询
         waitFor(BANNERS, lists + 1);
     }
@@ -188,8 +177,8 @@ public class SystemManagerTest {
 
         mApp.click(add.findViewById(R.id.jump_type_value_text));
         pick(3);
-        type(add, R.id.jump_url_edit, "10001");
-        type(add, R.id.sort_edit, "1");
+        mApp.type(R.id.jump_url_edit, "10001");
+        mApp.type(R.id.sort_edit, "1");
         mApp.click(add.findViewById(R.id.start_edit));
         pick(0);
         mApp.click(add.findViewById(R.id.end_edit));
@@ -212,8 +201,8 @@ public class SystemManagerTest {
         openManager();
         Activity release = mApp.clickText("养车窍门管理");
         assertEquals("ReleaseArticleActivity", mApp.lastScreen());
-        type(release, R.id.title_edit, "冬季如何保养电瓶");
-        type(release, R.id.url_edit, "https://mp.weixin.qq.com/s/battery");
+        mApp.type(R.id.title_edit, "冬季如何保养电瓶");
+        mApp.type(R.id.url_edit, "https://mp.weixin.qq.com/s/battery");
         Activity album = mApp.click(R.id.cover_image);
         pickFromAlbum(release, album, file(album, "cover.jpeg"));
         mApp.click(release.findViewById(R.id.release_text));
@@ -231,7 +220,7 @@ public class SystemManagerTest {
         openManager();
         Activity release = mApp.clickText("帮主直播间管理");
         assertEquals("ReleaseStudioActivity", mApp.lastScreen());
-        type(release, R.id.title_edit, "帮主带你跑高速");
+        mApp.type(R.id.title_edit, "帮主带你跑高速");
         Activity album = mApp.click(R.id.video_image);
         pickFromAlbum(release, album, file(album, "run.mp4"));
         mApp.click(release.findViewById(R.id.release_text));
@@ -255,51 +244,20 @@ public class SystemManagerTest {
 
     /** 用户在 EasyPhotos 替身打开的系统选择器里选了 file；选的是视频时它有一帧画面 */
     private void pickFromAlbum(Activity host, Activity album, File file) {
-        ShadowActivity shadowAlbum = shadowOf(album);
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
-        shadowAlbum.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        ArrayList<Photo> photos = shadowAlbum.getResultIntent().getParcelableArrayListExtra("keyOfEasyPhotosResult");
+        ArrayList<Photo> photos = AppRunner.choose(album, Uri.fromFile(file)).getParcelableArrayListExtra("keyOfEasyPhotosResult");
         String path = photos.get(0).path;
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "40");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "30");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         ShadowMediaMetadataRetriever.addFrame(path, 1_000_000, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
-        shadowOf(host).receiveResult(album.getIntent(), shadowAlbum.getResultCode(), shadowAlbum.getResultIntent());
-        mApp.follow();
+        mApp.returnResult(host, album);
     }
 
     /** 在弹出的选择器里把第一个滚轮往后拨 steps 格（像用户滑动），点确定 */
-    private void pick(int steps) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), views);
-        View submit = null;
-        for (View view : views) {
-            if (view instanceof NumberPicker && steps > 0) {
-                NumberPicker wheel = (NumberPicker) view;
-                int old = wheel.getValue();
-                wheel.setValue(old + steps);
-                java.lang.reflect.Field field = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
-                field.setAccessible(true);
-                NumberPicker.OnValueChangeListener listener = (NumberPicker.OnValueChangeListener) field.get(wheel);
-                if (listener != null) {
-                    listener.onValueChange(wheel, old, old + steps);
-                }
-                steps = 0;
-            } else if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
-                submit = view;
-            }
-        }
-        mApp.click(submit);
-    }
-
-    private static void collect(View view, List<View> views) {
-        views.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), views);
-            }
-        }
+    private void pick(int steps) {
+        NumberPicker wheel = AppRunner.findAll(AppRunner.dialog(), NumberPicker.class).get(0);
+        AppRunner.pick(wheel, wheel.getValue() + steps);
+        mApp.clickText(AppRunner.dialog(), "确定");
     }
 
     /** 媒体库：选中的那一项的文件路径（_data） */

@@ -3,6 +3,7 @@ package com.telbevio.drivecar.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.backend.BackendServer;
 
@@ -19,11 +20,11 @@ import java.util.List;
 /** 每日任务：首页“每日任务”进入列表，领取奖励，“立即前往”跳到任务的页面 */
 @RunWith(RobolectricTestRunner.class)
 public class DayTaskTest {
-    private static AppCaller mApp;
+    private static AppRunner mApp;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        mApp = new AppCaller();
+        mApp = new AppRunner();
         // 一个待领取的任务，一个“立即前往”帮主直播间（20001）的任务
         mApp.answer("/oc/a/task/list/query", "{\"code\":0,\"msg\":\"\",\"data\":{\"taskList\":["
                 + "{\"taskId\":1029,\"taskName\":\"阅读公众号文章\",\"targetType\":3,\"targetValue\":\"20001\",\"taskRewardLimit\":1,\"maxValue\":5,\"userTaskStatus\":1},"
@@ -33,18 +34,17 @@ public class DayTaskTest {
 
     @AfterClass
     public static void stopBackend() {
-        mApp.call("stop");
+        mApp.stop();
     }
 
     @Test
     public void listReceivesRewardAndRefreshes() {
         mApp.launchMain();
         mApp.click(R.id.task_view);
-        assertTrue(mApp.texts().toString(), mApp.texts().containsAll(Arrays.asList("每日任务", "阅读公众号文章", "领取", "立即前往")));
+        assertTrue(mApp.visibleTexts().toString(), mApp.visibleTexts().containsAll(Arrays.asList("每日任务", "阅读公众号文章", "领取", "立即前往")));
         int queries = mApp.requests("/oc/a/task/list/query").size();
 
-        mApp.row(R.id.recycler, 0).findViewById(R.id.get_text).performClick();
-        mApp.follow();
+        mApp.clickItem(R.id.recycler, 0, R.id.get_text);
         List<BackendServer.Request> reward = mApp.requests("/oc/a/task/recv/reward");
         assertEquals(1, reward.size());
         assertEquals("1029", reward.get(0).form.get("taskId"));
@@ -57,8 +57,7 @@ public class DayTaskTest {
     public void goNowOpensTheTaskTarget() {
         mApp.launchMain();
         mApp.click(R.id.task_view);
-        mApp.row(R.id.recycler, 1).findViewById(R.id.get_text).performClick();
-        mApp.follow();
-        assertEquals("RogueStudioActivity", mApp.screens().get(mApp.screens().size() - 1));
+        mApp.clickItem(R.id.recycler, 1, R.id.get_text);
+        assertEquals("RogueStudioActivity", mApp.lastScreen());
     }
 }

@@ -2,16 +2,13 @@ package com.telbevio.drivecar.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 
+import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.config.Const;
-import com.telbevio.drivecar.read.Driver;
 import com.telbevio.drivecar.util.share.WXUtils;
 import com.telbevio.drivecar.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -31,11 +27,11 @@ import java.util.List;
 /** 会员中心：会员卡、购买（微信支付）、微信支付结果回调 */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
-    private static Driver mApp;
+    private static AppRunner mApp;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        mApp = new Driver();
+        mApp = new AppRunner();
         mApp.answer("/oc/a/vip/card/list/query", "{\"code\":0,\"msg\":\"\",\"data\":{\"vipCardList\":["
                 + "{\"cardName\":\"普通会员\",\"cardDesc\":\"注册即得\",\"cardBgImg\":\"\",\"price\":0,\"marketPrice\":0},"
                 + "{\"cardName\":\"黄金会员\",\"cardDesc\":\"每月返300帮票\",\"cardBgImg\":\"\",\"price\":19.9,\"marketPrice\":39}]}}");
@@ -47,7 +43,7 @@ public class VipTest {
     }
 
     private int visibility(int id) {
-        return mApp.current().findViewById(id).getVisibility();
+        return mApp.mCurrent.findViewById(id).getVisibility();
     }
 
     @Test
@@ -59,18 +55,18 @@ public class VipTest {
         mApp.launchMain();
         mApp.click(R.id.menu_bar_me_layout);
         mApp.clickText("兑换码");
-        ((EditText) mApp.current().findViewById(R.id.code_edit)).setText("VIP2024");
+        mApp.type(R.id.code_edit, "VIP2024");
         mApp.click(R.id.ok_img);
-        assertEquals("VIP2024", mApp.form("/oc/a/sys/code/exchange", "exchangeCode"));
+        assertEquals("VIP2024", mApp.form("/oc/a/sys/code/exchange").get("exchangeCode"));
         // 兑换到会员卡的弹窗：去看看
-        mApp.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.see_view));
+        mApp.click(AppRunner.popup().findViewById(R.id.see_view));
 
         assertEquals("VipActivity", mApp.lastScreen());
         List<String> texts = mApp.visibleTexts();
         assertTrue(texts.toString(), texts.contains("黄金会员") && texts.contains("19.9") && texts.contains("原价:39元"));
 
         mApp.click(R.id.vip_view);
-        assertEquals("1", mApp.form("/oc/a/vip/card/buy", "cardLevel"));
+        assertEquals("1", mApp.form("/oc/a/vip/card/buy").get("cardLevel"));
         // 本机没有微信：不付款，仍未开通
         assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, visibility(R.id.update_text));
@@ -79,8 +75,7 @@ public class VipTest {
     @Test
     public void weChatPayResultOpensVipOnlyWhenPaid() {
         mApp.launchMain();
-        Const.JUMPER.vip().startActivity(RuntimeEnvironment.getApplication());
-        mApp.follow();
+        mApp.jump(Const.JUMPER.vip());
 
         payResult(-2);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());

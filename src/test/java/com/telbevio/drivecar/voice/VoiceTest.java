@@ -6,21 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.GlobalApplication;
 import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.service.FloatVoiceWindowService;
@@ -35,9 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -46,17 +42,16 @@ import java.util.Map;
 
 /** 语音房（Agora 引擎用 ShadowRtcEngine）：列表、搜索、创建和修改、进房、申请发言、房主管理发言者、最小化、退出 */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowRtcEngine.class, ShadowRtcEngine.ShadowEngine.class})
 public class VoiceTest {
     private static final String ROOM = "/oc/a/agora/room/";
     private static final String ME = "{\"userId\": 10001, \"nickName\": \"测试司机\"}";
     private static final String OWNER = "{\"userId\": 10002, \"nickName\": \"老王\"}";
     private static final String OK = "{\"code\": 0, \"msg\": \"\", \"data\": true}";
-    private static AppDriver mApp;
+    private static AppRunner mApp;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        mApp = new AppDriver();
+        mApp = new AppRunner();
         mApp.answer(ROOM + "user/goin", "{\"code\": 0, \"msg\": \"\", \"data\": {\"userToken\": \"t1\", \"agoraUser\": " + ME + "}}");
     }
 
@@ -111,7 +106,7 @@ public class VoiceTest {
     public void listenerJoinsAsksToSpeakAndLeaves() throws Exception {
         mApp.answer(ROOM + "publisher/apply", OK);
         voiceTab(room(1, "早高峰路况", OWNER));
-        Activity room = mApp.tap("早高峰路况");
+        Activity room = mApp.clickText("早高峰路况");
         assertEquals("VoiceDetailsActivity", room.getClass().getSimpleName());
         assertEquals("1", mApp.form(ROOM + "user/goin").get("roomId"));
         assertTrue(ShadowRtcEngine.sCalls.toString(), ShadowRtcEngine.sCalls.contains("joinChannel room1 10001"));
@@ -141,24 +136,20 @@ public class VoiceTest {
         mApp.answer(ROOM + "dissolution", OK);
         mApp.answer(ROOM + "user/kick", OK);
         voiceTab(room(3, "我的房间", ME));
-        Activity room = mApp.tap("我的房间");
+        Activity room = mApp.clickText("我的房间");
         assertTrue(ShadowRtcEngine.sCalls.toString(), ShadowRtcEngine.sCalls.contains("setClientRole 1"));
         assertEquals("1", ((TextView) room.findViewById(R.id.apply_count_text)).getText().toString());
 
         // 申请列表里同意小张上麦
         mApp.click(R.id.apply_view);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        pop.findViewById(R.id.get_text).performClick();
-        mApp.follow();
+        mApp.click(AppRunner.popup().findViewById(R.id.get_text));
         Map<String, String> pass = mApp.form(ROOM + "publisher/pass");
         assertEquals("10005", pass.get("targetUserId"));
         assertEquals("3", pass.get("roomId"));
         assertTrue(mApp.visibleTexts().toString(), mApp.visibleTexts().contains("发言者（2）"));
         // 点发言者小张的头像，选“踢出”
-        mApp.tap("小张");
-        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        menu.performItemClick(null, 1, 1);
-        mApp.follow();
+        mApp.clickText("小张");
+        mApp.chooseItem(1);
         assertEquals("10005", mApp.form(ROOM + "user/kick").get("targetUserId"));
 
         // 房主的麦克风开关
@@ -167,9 +158,7 @@ public class VoiceTest {
 
         // 房主离开即解散房间
         mApp.click(R.id.exit_image);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.ok).performClick();
-        mApp.follow();
+        mApp.click(AppRunner.dialog().findViewById(R.id.ok));
         assertEquals("3", mApp.form(ROOM + "dissolution").get("roomId"));
         assertTrue(room.isFinishing());
     }
@@ -189,13 +178,11 @@ public class VoiceTest {
                 + room(9, "周末自驾", ME) + "}}");
         voiceTab();
         mApp.click(R.id.add_image);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.create1_view).performClick();
-        Activity create = mApp.follow();
+        Activity create = mApp.click(AppRunner.popup().findViewById(R.id.create1_view));
         assertEquals("CreateVoiceRoomActivity", create.getClass().getSimpleName());
         mApp.pickImage(create, mApp.click(R.id.cover_image));
-        ((EditText) create.findViewById(R.id.name_edit)).setText("周末自驾");
-        ((EditText) create.findViewById(R.id.content_edit)).setText("一起去郊外");
+        mApp.type(R.id.name_edit, "周末自驾");
+        mApp.type(R.id.content_edit, "一起去郊外");
         Activity room = mApp.click(R.id.release_text);
 
         Map<String, String> add = mApp.form(ROOM + "add");
@@ -215,7 +202,7 @@ public class VoiceTest {
     public void minimizedRoomFloatsAndComesBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         voiceTab(room(1, "早高峰路况", OWNER));
-        Activity room = mApp.tap("早高峰路况");
+        Activity room = mApp.clickText("早高峰路况");
         ShadowSettings.setCanDrawOverlays(true);
         // 系统在绑定时创建悬浮窗服务
         FloatVoiceWindowService service = Robolectric.buildService(FloatVoiceWindowService.class).create().get();
@@ -248,13 +235,11 @@ public class VoiceTest {
     public void ownerEditsRoom() throws Exception {
         mApp.answer(ROOM + "modify", OK);
         voiceTab(room(3, "我的房间", ME));
-        Activity room = mApp.tap("我的房间");
+        Activity room = mApp.clickText("我的房间");
         mApp.click(R.id.right_image);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.modify_text).performClick();
-        Activity edit = mApp.follow();
+        Activity edit = mApp.click(AppRunner.popup().findViewById(R.id.modify_text));
         assertTrue(mApp.visibleTexts().toString(), mApp.visibleTexts().contains("编辑房间"));
-        ((EditText) edit.findViewById(R.id.name_edit)).setText("晚高峰路况");
+        mApp.type(R.id.name_edit, "晚高峰路况");
         mApp.click(R.id.release_text);
 
         Map<String, String> modify = mApp.form(ROOM + "modify");

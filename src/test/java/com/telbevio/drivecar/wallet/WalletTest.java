@@ -9,10 +9,9 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
-import com.telbevio.drivecar.backend.BackendServer;
 import com.telbevio.drivecar.config.Const;
-import com.telbevio.drivecar.mall.App;
 import com.telbevio.drivecar.ui.fragment.main.FragmentMall;
 
 import org.junit.AfterClass;
@@ -20,21 +19,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
-    private static App mApp;
+    private static AppRunner mApp;
 
     static final String OK = "{\"code\":0,\"msg\":\"\",\"data\":true}";
     static final String BALANCE = "{\"code\":0,\"msg\":\"\",\"data\":{\"userBalance\":{\"cardNumber\":\"6200000000000001\",\"userId\":10001,\"balance\":260}}}";
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        mApp = new App();
+        mApp = new AppRunner();
         mApp.answer("/oc/a/wallet/integrals/query", BALANCE);
         // 已实名的用户（应用创建时查询，早于每个测试）
         mApp.answer("/oc/a/user/my/info/query", "{\"code\":0,\"msg\":\"\",\"data\":{\"userInfo\":{\"userId\":10001,\"nickName\":\"测试司机\","
@@ -70,7 +69,7 @@ public class WalletTest {
         assertTrue(texts.toString(), texts.contains("测试司机") && texts.contains("260") && texts.contains("账号：6200000000000001"));
 
         mApp.click(R.id.wallet_record);
-        assertEquals("1", mApp.last("/oc/a/wallet/integrals/details/query").form.get("currentPage"));
+        assertEquals("1", mApp.form("/oc/a/wallet/integrals/details/query").get("currentPage"));
         texts = mApp.visibleTexts();
         assertTrue(texts.toString(), texts.contains("每日签到") && texts.contains("+10") && texts.contains("兑换商品") && texts.contains("-100"));
     }
@@ -91,8 +90,8 @@ public class WalletTest {
 
         // 第 0 项是头部
         mApp.clickItem(R.id.recycler, 2, R.id.take_text);
-        assertEquals("2", mApp.last("/oc/a/wallet/cashout/apply").form.get("cashoutLevel"));
-        assertEquals("已提现", ((TextView) App.item(mApp.mCurrent, R.id.recycler, 2, R.id.take_text)).getText().toString());
+        assertEquals("2", mApp.form("/oc/a/wallet/cashout/apply").get("cashoutLevel"));
+        assertEquals("已提现", ((TextView) mApp.row(R.id.recycler, 2).findViewById(R.id.take_text)).getText().toString());
 
         mApp.click(R.id.mine_text);
         assertEquals("WithdrawalRecordActivity", mApp.mCurrent.getClass().getSimpleName());
@@ -119,20 +118,20 @@ public class WalletTest {
         // 账号框失去焦点时查询对方
         money.requestFocus();
         mApp.settle();
-        assertEquals("6200000000000002", mApp.last("/oc/a/wallet/user/query/by/card").form.get("targetCardNumber"));
+        assertEquals("6200000000000002", mApp.form("/oc/a/wallet/user/query/by/card").get("targetCardNumber"));
         assertTrue(mApp.visibleTexts().toString(), mApp.visibleTexts().contains("用户:老王        手机号:131****0002"));
 
         mApp.click(R.id.get_code_text);
         assertEquals(1, mApp.requests("/oc/a/user/account/written-off/validateCode/get").size());
         money.setText("50");
-        ((EditText) transfer.findViewById(R.id.code_edit)).setText("1234");
+        mApp.type(R.id.code_edit, "1234");
         mApp.click(R.id.ok_text);
-        assertTrue(App.findText(App.popup(), "50帮票").isShown());
-        mApp.click(App.popup().findViewById(R.id.buy_text));
-        BackendServer.Request request = mApp.last("/oc/a/wallet/target/user/transfer");
-        assertEquals("6200000000000002", request.form.get("targetCardNumber"));
-        assertEquals("50", request.form.get("integrals"));
-        assertEquals("1234", request.form.get("validateCode"));
+        assertTrue(AppRunner.visibleTexts(AppRunner.popup()).contains("50帮票"));
+        mApp.click(AppRunner.popup().findViewById(R.id.buy_text));
+        Map<String, String> request = mApp.form("/oc/a/wallet/target/user/transfer");
+        assertEquals("6200000000000002", request.get("targetCardNumber"));
+        assertEquals("50", request.get("integrals"));
+        assertEquals("1234", request.get("validateCode"));
         assertEquals("转账成功", ShadowToast.getTextOfLatestToast());
         assertTrue(transfer.isFinishing());
     }
@@ -145,10 +144,10 @@ public class WalletTest {
         mApp.click(R.id.menu_bar_me_layout);
         Activity code = mApp.clickItem(R.id.functions_recycler, 4, R.id.root_view);
         assertEquals("ExchangeCodeActivity", code.getClass().getSimpleName());
-        ((EditText) code.findViewById(R.id.code_edit)).setText("VIP2024");
+        mApp.type(R.id.code_edit, "VIP2024");
         mApp.click(R.id.ok_img);
-        assertEquals("VIP2024", mApp.last("/oc/a/sys/code/exchange").form.get("exchangeCode"));
-        mApp.click(App.popup().findViewById(R.id.see_view));
+        assertEquals("VIP2024", mApp.form("/oc/a/sys/code/exchange").get("exchangeCode"));
+        mApp.click(AppRunner.popup().findViewById(R.id.see_view));
         assertEquals("VipActivity", mApp.mCurrent.getClass().getSimpleName());
     }
 
@@ -156,12 +155,11 @@ public class WalletTest {
     @Test
     public void exchangeListOpensGoods() {
         mApp.launchMain();
-        Const.JUMPER.exchangeList().startActivity(RuntimeEnvironment.getApplication());
-        mApp.follow();
+        mApp.jump(Const.JUMPER.exchangeList());
         assertEquals("ExchangeListActivity", mApp.mCurrent.getClass().getSimpleName());
         assertTrue(mApp.visibleTexts().contains("玻璃水 2L"));
         mApp.clickItem(R.id.recycler, 1, R.id.root_view);
         assertEquals("GoodsDetailsActivity", mApp.mCurrent.getClass().getSimpleName());
-        assertEquals("102", mApp.last("/oc/a/mall/product/detail/query").form.get("spuId"));
+        assertEquals("102", mApp.form("/oc/a/mall/product/detail/query").get("spuId"));
     }
 }
