@@ -127,7 +127,7 @@ public class CommentAdapter extends BaseRCAdapter<CommentAdapter.RCViewHolder> i
             return;
         }
         CommentAdapter adapter = this;
-        API.feedPraiseCancel(bean.commentId, response -> {
+        API.feedCommentPraiseCancel(bean.commentId, response -> {
             if (response.check()) {
                 bean.praised = false;
                 textView.setText((--bean.commentPraiseCnt) + "");

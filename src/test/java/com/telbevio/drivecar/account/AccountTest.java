@@ -210,7 +210,7 @@ public class AccountTest {
         assertEquals("请阅读并勾选《账号注销协议》", ShadowToast.getTextOfLatestToast());
         mApp.click(R.id.confirm_image);
         mApp.click(R.id.next_text);
-        mApp.click(R.id.fun_3);
+        mApp.clickText("对产品体验及服务不满意");
         assertEquals(ValidationPhoneActivity.class, mApp.click(R.id.next_text).getClass());
         assertEquals("手机号:130****0000", mApp.text(R.id.phone_text));
 

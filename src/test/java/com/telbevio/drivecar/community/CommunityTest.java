@@ -72,6 +72,7 @@ public class CommunityTest {
     @Test
     public void postDetailsShowCommentsAndTakeANewOne() throws Exception {
         mApp.answer(FEED + "comment/list/query", page("{\"commentId\": 5, \"commentContent\": \"真干净\", \"commentTime\": 1700000000000,"
+                + " \"praised\": true, \"commentPraiseCnt\": 4,"
                 + " \"commentUserCard\": {\"userId\": 10003, \"nickName\": \"小李\", \"userIcon\": \"\"}}"));
         mApp.answer(FEED + "comment/publish", "{\"code\": 0, \"msg\": \"\", \"data\": {\"commentId\": 6}}");
         mApp.answer(FEED + "praise", OK);
@@ -80,6 +81,12 @@ public class CommunityTest {
         assertEquals("DynamicDetailsActivity", details.getClass().getSimpleName());
         assertEquals("11", mApp.form(FEED + "comment/list/query").get("feedId"));
         assertTrue(mApp.visibleTexts().contains("真干净"));
+
+        // 取消点赞这条评论：发给评论的取消点赞，不是动态的
+        mApp.answer(FEED + "comment/praise/cancel", OK);
+        mApp.clickIn("真干净", R.id.like_layout);
+        assertEquals("{commentId=5}", mApp.form(FEED + "comment/praise/cancel").toString());
+        assertTrue(mApp.requests(FEED + "praise/cancel").isEmpty());
 
         mApp.type(R.id.comment_et, "下次一起");
         mApp.click(R.id.send_text);

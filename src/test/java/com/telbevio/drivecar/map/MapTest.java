@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.location.Location;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +29,9 @@ import com.telbevio.drivecar.manage.HistoryManager;
 import com.telbevio.drivecar.shadows.ShadowAMapNavi;
 import com.telbevio.drivecar.ui.activity.map.HistoryActivity;
 import com.telbevio.drivecar.ui.activity.map.NavigationActivity;
+import com.telbevio.drivecar.ui.fragment.main.FragmentHome;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,9 +59,23 @@ public class MapTest {
         mApp.stop();
     }
 
-    /** 首页搜索框进搜索页，历史记录里有一次搜过的天安门（搜索本身要高德的服务器，这里连不上） */
+    /** 导航引擎是单例：上个测试留下的导航页（这里不销毁）不再收它的回调 */
+    @After
+    public void destroyEngine() {
+        AMapNavi.destroy();
+    }
+
+    /** 首页地图定位在天安门以南 14 公里多，搜索框进搜索页，历史记录里有一次搜过的天安门（搜索本身要高德的服务器，这里连不上） */
     private static Activity openHistory() {
         mApp.launchMain();
+        Location here = new Location("gps");
+        here.setLatitude(39.780);
+        here.setLongitude(116.397);
+        for (Fragment fragment : ((FragmentActivity) mApp.mCurrent).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentHome) {
+                ((FragmentHome) fragment).onMyLocationChange(here);
+            }
+        }
         HistoryManager.addName(new HistoryItemData("天安门", "东城区", 39.908, 116.397));
         return mApp.click(R.id.input_edittext);
     }
@@ -80,6 +99,12 @@ public class MapTest {
         assertEquals("EndActivity1", mApp.lastScreen());
         assertEquals("天安门", ((TextView) end.findViewById(R.id.end_name)).getText().toString());
         assertEquals(39.908, ((HistoryItemData) end.getIntent().getSerializableExtra("data")).latitude, 1e-9);
+
+        // 导航按钮不经路线规划：导航页自己算路，算好后开始导航
+        ShadowAMapNavi.sCalls.clear();
+        mApp.click(end.findViewById(R.id.navi_button));
+        assertEquals("NavigationActivity", mApp.lastScreen());
+        assertEquals(Arrays.asList("setCarInfo 京A12345", "startSpeak", "calculateDriveRoute 1", "startNavi 1"), ShadowAMapNavi.sCalls);
     }
 
     @Test
@@ -142,7 +167,9 @@ public class MapTest {
     @Test
     public void navigationToArrivalAndResult() throws AMapException {
         openEnd();
-        mApp.click(mApp.mCurrent.findViewById(R.id.navi_button));
+        // 路线规划页算好路线，点开始导航：导航页用选中的路线，不再算路
+        mApp.click(mApp.mCurrent.findViewById(R.id.route_button));
+        mApp.click(R.id.start_button);
         assertEquals("NavigationActivity", mApp.lastScreen());
         NavigationActivity navigation = (NavigationActivity) mApp.mCurrent;
         assertTrue(ShadowAMapNavi.sCalls.contains("startNavi 1"));
@@ -160,14 +187,17 @@ public class MapTest {
         mApp.click(R.id.car_head_view);
         assertFalse(before.equals(direction.getText().toString()));
 
-        // 引擎报告行驶到了终点：里程够 5 公里，上报任务 1025，打开导航结果
+        // 引擎两次报告行程（过半、到终点）：14 公里多只算一次，上报 5 公里、10 公里的任务，不到 20 公里的 1027
         int meters = AMapNavi.getInstance(navigation).getNaviPath().getAllLength();
+        assertTrue(String.valueOf(meters), meters > 10000 && meters < 20000);
         NaviInfo info = new NaviInfo();
+        info.setPathRetainDistance(meters / 2);
+        navigation.onNaviInfoUpdate(info);
         info.setPathRetainDistance(0);
         navigation.onNaviInfoUpdate(info);
         navigation.onArriveDestination();
         mApp.follow();
-        assertTrue(forms("/oc/a/task/client/report", "taskId").contains("1025"));
+        assertEquals(Arrays.asList("1025", "1026"), forms("/oc/a/task/client/report", "taskId"));
         assertEquals("NavigationResultActivity", mApp.lastScreen());
 
         // 导航结果：驾驶评分、驾驶行为统计、分享卡片

@@ -28,9 +28,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -42,7 +39,6 @@ import java.util.List;
 
 /** 内容管理（白名单用户）：Banner 列表、置顶/禁用/删除、添加和修改 Banner，发布养车窍门文章和帮主直播间视频 */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SystemManagerTest.ShadowVideoFrames.class)
 public class SystemManagerTest {
     static final String OK = "{\"code\":0,\"msg\":\"\",\"data\":true}";
     static final String BANNERS = "/oc/a/manager/banner/list/query";
@@ -298,15 +294,6 @@ public class SystemManagerTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
-        }
-    }
-
-    /** 视频帧：framework 取缩略图用带 BitmapParams 的 getFrameAtTime，交给 Robolectric 按时间登记的帧 */
-    @Implements(MediaMetadataRetriever.class)
-    public static class ShadowVideoFrames extends ShadowMediaMetadataRetriever {
-        @Implementation
-        protected Bitmap getFrameAtTime(long timeUs, int option, MediaMetadataRetriever.BitmapParams params) {
-            return getFrameAtTime(timeUs, option);
         }
     }
 }

@@ -63,6 +63,7 @@ import com.telbevio.drivecar.manage.UserManager;
 import com.telbevio.drivecar.overlay.ClusterClickListener;
 import com.telbevio.drivecar.overlay.ClusterOverlay;
 import com.telbevio.drivecar.overlay.ClusterRender;
+import com.telbevio.drivecar.popuwindow.InvivationPopWindow;
 import com.telbevio.drivecar.ui.activity.MainActivity;
 import com.telbevio.drivecar.ui.base.BaseActivity;
 import com.telbevio.drivecar.util.AssetsUtils;
@@ -135,6 +136,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, D
     private static boolean isLeave;
     private static GeoFenceClient mGeoFenceClient;
     private MileageData mMileageJson;
+    private InvivationPopWindow mInvivationPopWindow;
     /**
      * 开始地理定位的纬度
      */
@@ -530,7 +532,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, D
             JUMPER.zero().startActivity(mContext);
         } else if (v == mInvateView) {
             if (UserManager.isLogin()) {
-                ((MainActivity) mContext).getInvivationPopWindow().show(v);
+                if (mInvivationPopWindow == null) {
+                    mInvivationPopWindow = new InvivationPopWindow(mContext, null);
+                }
+                mInvivationPopWindow.show(v);
 
             } else {
                 JUMPER.login().startActivity(mContext);

@@ -577,13 +577,14 @@ public class NavigationActivity extends BaseActivity implements AMapNaviViewList
 
     private void judge() {
         if (mNaviDatas == null || mNaviDatas.size() == 0) return;
+        int totalDistance;
         if (PrizeManager.temporary()) {
-            mCacheDistance = (int) PrizeManager.getMi("");
+            totalDistance = (int) PrizeManager.getMi("");
         } else {
-            mCacheDistance = (int) PrizeManager.getMi(UserManager.getUserId());
+            totalDistance = (int) PrizeManager.getMi(UserManager.getUserId());
         }
         for (int i = 0; i < mNaviDatas.size(); i++) {
-            if (mCacheDistance >= mNaviDatas.get(i).meters) {
+            if (totalDistance >= mNaviDatas.get(i).meters) {
                 if (mNaviDatas.get(i).userTaskStatus == 0) {
                     API.clientReport(mNaviDatas.get(i).id);
                     mNaviDatas.get(i).userTaskStatus = 2;
@@ -642,6 +643,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviViewList
         }
         if (mInfo != null && mInfo.routeID != 0 && mAMapNavi != null) {
             mAMapNavi.selectRouteId(mInfo.routeID);
+            mALlm = mAMapNavi.getNaviPath().getAllLength();
             mAMapNavi.startNavi(NaviType.GPS);
         } else {
             mAMapNavi.calculateDriveRoute(endPoint, startPoint, null, strategy);
