@@ -64,7 +64,6 @@ import com.telbevio.drivecar.overlay.ClusterClickListener;
 import com.telbevio.drivecar.overlay.ClusterOverlay;
 import com.telbevio.drivecar.overlay.ClusterRender;
 import com.telbevio.drivecar.popuwindow.InvivationPopWindow;
-import com.telbevio.drivecar.ui.activity.MainActivity;
 import com.telbevio.drivecar.ui.base.BaseActivity;
 import com.telbevio.drivecar.util.AssetsUtils;
 import com.telbevio.drivecar.util.BigDecimalUtils;
