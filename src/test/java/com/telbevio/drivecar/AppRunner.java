@@ -347,13 +347,15 @@ public class AppRunner {
             }
             settle();
         }
-        if (mCurrent.isFinishing() && !mCurrent.isDestroyed()) {
-            // 已 finish 的页面：像系统一样销毁它
-            Instrumentation instrumentation = new Instrumentation();
-            instrumentation.callActivityOnPause(mCurrent);
-            instrumentation.callActivityOnStop(mCurrent);
-            instrumentation.callActivityOnDestroy(mCurrent);
-            settle();
+        for (Activity activity : sOpened) {
+            if (activity.isFinishing() && !activity.isDestroyed()) {
+                // 已 finish 的页面：像系统一样销毁它
+                Instrumentation instrumentation = new Instrumentation();
+                instrumentation.callActivityOnPause(activity);
+                instrumentation.callActivityOnStop(activity);
+                instrumentation.callActivityOnDestroy(activity);
+                settle();
+            }
         }
         return mCurrent;
     }

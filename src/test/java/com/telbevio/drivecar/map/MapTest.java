@@ -197,6 +197,8 @@ public class MapTest {
         navigation.onNaviInfoUpdate(info);
         navigation.onArriveDestination();
         mApp.follow();
+        // 到达后导航页已结束，系统销毁它时停下导航引擎
+        assertTrue(navigation.isDestroyed() && ShadowAMapNavi.sCalls.contains("stopNavi"));
         assertEquals(Arrays.asList("1025", "1026"), forms("/oc/a/task/client/report", "taskId"));
         assertEquals("NavigationResultActivity", mApp.lastScreen());
 

@@ -18,7 +18,6 @@ import aldevel.appbase.net.IContext;
 import aldevel.appbase.util.ScreenUtils;
 import aldevel.appbase.viewmapping.ViewMapping;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -29,7 +28,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Const, I
     protected Context mContext;
     protected Disposable mDisposable;
 
-    private Unbinder mUnbinder;
     private Handler mHandler;
     private StateView mStateView;
     private boolean mDestroyed;
@@ -49,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Const, I
         ViewMapping mapping = getClass().getAnnotation(ViewMapping.class);
         if (mapping != null) {
             setContentView(mapping.value());
-            mUnbinder = ButterKnife.bind(this);
+            ButterKnife.bind(this);
         }
         mStateView = new StateView(getWindow().getDecorView(), this::refreshData);
         BUS.register(this);
@@ -66,9 +64,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Const, I
         }
         clearSubscription();
         clear();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-        }
         super.onDestroy();
     }
 
