@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+
 import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.config.Const;
 import com.telbevio.drivecar.data.CarMaintenanceData;
@@ -106,7 +108,8 @@ public class CarMaintenanceAdapter extends BaseMultiRCAdapter implements Const {
         } else if (bean.articleCoverList.size() == 2) {
             GlideUtils.loadCornersImage(holder.coverImage1, bean.articleCoverList.get(0), threeWidth, threeHeight, radius, R.mipmap.love_car_default_icon);
             GlideUtils.loadCornersImage(holder.coverImage2, bean.articleCoverList.get(1), threeWidth, threeHeight, radius, R.mipmap.love_car_default_icon2);
-        } else {
+            Glide.clear(holder.coverImage3);
+        } else if (bean.articleCoverList.size() >= 3) {
             GlideUtils.loadCornersImage(holder.coverImage1, bean.articleCoverList.get(0), threeWidth, threeHeight, radius, R.mipmap.love_car_default_icon);
             GlideUtils.loadCornersImage(holder.coverImage2, bean.articleCoverList.get(1), threeWidth, threeHeight, radius, R.mipmap.love_car_default_icon2);
             GlideUtils.loadCornersImage(holder.coverImage3, bean.articleCoverList.get(2), threeWidth, threeHeight, radius, R.mipmap.love_car_default_icon3);
