@@ -14,7 +14,9 @@ import com.telbevio.drivecar.ui.base.recycleview.BaseRCAdapter;
 import com.telbevio.drivecar.ui.base.recycleview.BaseRCViewHolder;
 import com.telbevio.drivecar.util.GlideUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import aldevel.appbase.autolayout.AutoUtils;
 import aldevel.appbase.util.ToastUtil;
@@ -24,6 +26,7 @@ public class HeadItemAdapter extends BaseRCAdapter<HeadItemAdapter.RCViewHolder>
 
     int mSize = AutoUtils.getValue(476f);
     int mRadius = AutoUtils.getValue(15f);
+    private final Set<Integer> mPraisedIds = new HashSet<>();
 
     public HeadItemAdapter(Context context) {
         super(context);
@@ -52,6 +55,7 @@ public class HeadItemAdapter extends BaseRCAdapter<HeadItemAdapter.RCViewHolder>
         }
         //点赞
         holder.zanCountText.setText(String.valueOf(bean.goodsStat.praiseCnt));
+        holder.zanImage.setSelected(mPraisedIds.contains(bean.goodsId));
     }
 
     private void setTag(RCViewHolder holder, List<String> list) {
@@ -110,7 +114,14 @@ public class HeadItemAdapter extends BaseRCAdapter<HeadItemAdapter.RCViewHolder>
             if (data.check()) {
                 int count = Integer.valueOf(holder.zanCountText.getText().toString());
                 holder.zanImage.setSelected(true);
+                mPraisedIds.add(goods_id);
                 holder.zanCountText.setText(String.valueOf(count+1));
+                for (int i = 0; i < getItemCount(); i++) {
+                    HomeRecommendData.GoodsListBean item = (HomeRecommendData.GoodsListBean) getItem(i);
+                    if (item.goodsId == goods_id) {
+                        item.goodsStat.praiseCnt++;
+                    }
+                }
             }else {
                 ToastUtil.showMessage(data.msg);
             }
