@@ -19,11 +19,17 @@ import aldevel.appbase.autolayout.AutoUtils;
 import aldevel.appbase.util.TimeUtils;
 import aldevel.appbase.viewmapping.ViewMapping;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 public class HomeNewsAdapter extends BaseRCAdapter<HomeNewsAdapter.RCViewHolder> implements Const {
     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT, AutoUtils.getValue(482f));
     LinearLayout.LayoutParams lpSmall = new LinearLayout.LayoutParams(
             0, AutoUtils.getValue(230f), 1.0f);
+    private final Set<Object> collectedItems = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+    private final Set<Object> zanItems = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 
     public HomeNewsAdapter(Context context) {
         super(context);
@@ -54,6 +60,8 @@ public class HomeNewsAdapter extends BaseRCAdapter<HomeNewsAdapter.RCViewHolder>
         holder.commentCountText.setText(String.valueOf(bean.articleStat.commentCnt));
         //点赞数量
         holder.zanCountText.setText(String.valueOf(bean.articleStat.praiseCnt));
+        holder.collectionImage.setSelected(collectedItems.contains(bean));
+        holder.zanImage.setSelected(zanItems.contains(bean));
         setOnClickListener(holder.collectionLayout);
         setOnClickListener(holder.zanLayout);
         setOnClickListener(holder.rootView);
@@ -64,11 +72,15 @@ public class HomeNewsAdapter extends BaseRCAdapter<HomeNewsAdapter.RCViewHolder>
         if (v == holder.collectionLayout) {
             //收藏
             holder.collectionImage.setSelected(!holder.collectionImage.isSelected());
+            if (holder.collectionImage.isSelected()) collectedItems.add(getItem(position));
+            else collectedItems.remove(getItem(position));
             return;
         }
         if (v == holder.zanLayout) {
             //赞
             holder.zanImage.setSelected(!holder.zanImage.isSelected());
+            if (holder.zanImage.isSelected()) zanItems.add(getItem(position));
+            else zanItems.remove(getItem(position));
             return;
         }
         if (v == holder.rootView) {
