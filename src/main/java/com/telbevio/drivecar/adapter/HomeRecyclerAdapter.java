@@ -92,7 +92,7 @@ public class HomeRecyclerAdapter extends BaseMultiRCAdapter implements Const {
 		 * 不用type来区分显示样式了，直接用position来判断
 		 */
 
-        DynamicData.PageDataBean.DataBean data = (DynamicData.PageDataBean.DataBean) getItem(position);
+        Object data = getItem(position);
 
                 if (position == 0) {
             return RCViewHolder1.class;
