@@ -138,6 +138,10 @@ public class OrderAdapter extends BaseRCAdapter<OrderAdapter.RCViewHolder> {
         holder.button2.setVisibility(View.GONE);
         holder.button3.setVisibility(View.GONE);
         holder.countdownText.setVisibility(View.GONE);
+        if (holder.countdownHandler != null) {
+            holder.countdownHandler.removeCallbacksAndMessages(null);
+            holder.countdownHandler = null;
+        }
         switch (state) {
             case 0:
                 holder.button1.setVisibility(View.VISIBLE);
@@ -186,7 +190,7 @@ public class OrderAdapter extends BaseRCAdapter<OrderAdapter.RCViewHolder> {
             public void handleMessage(@NonNull Message msg) {
 
                 dataBean.countdown -= 1;
-                if (dataBean.countdown == 0) {
+                if (dataBean.countdown <= 0) {
 
                     dataBean.orderStatus = 4;
                     notifyItemChanged(position);
@@ -202,6 +206,7 @@ public class OrderAdapter extends BaseRCAdapter<OrderAdapter.RCViewHolder> {
             }
         };
 
+        holder.countdownHandler = handler;
         handler.sendEmptyMessageDelayed(position, 1000);
 
 
@@ -300,7 +305,7 @@ public class OrderAdapter extends BaseRCAdapter<OrderAdapter.RCViewHolder> {
         Const.API.orderReceiveConfirm(orderSn, data -> {
             if (data.check()) {
                 OrderData.PageDataBean.DataBean item = (OrderData.PageDataBean.DataBean) getItem(position);
-                item.orderStatus = 1;
+                item.orderStatus = 3;
                 adapter.notifyItemChanged(position);
                 Globals.BUS.post(new ConfirmEvent(item));
 
@@ -317,6 +322,7 @@ public class OrderAdapter extends BaseRCAdapter<OrderAdapter.RCViewHolder> {
     static class RCViewHolder extends BaseRCViewHolder {
         @BindView(R.id.countdown_text)
         TextView countdownText;//倒计时
+        Handler countdownHandler;
         @BindView(R.id.order_number_text)
         TextView orderNumberText;//订单号
 
