@@ -9,7 +9,7 @@ public class LoginData {
     public int is_need_imei;
 
     public boolean isValid() {
-        return user_info.user_id > 0 && !TextUtils.isEmpty(token);
+        return user_info != null && user_info.user_id > 0 && !TextUtils.isEmpty(token);
     }
 
 
