@@ -65,6 +65,7 @@ public class CommonDialog {
         mCoverImage.setVisibility(View.GONE);
         mCancelView.setVisibility(View.GONE);
         mZhanWei.setVisibility(View.GONE);
+        mTitleView.setVisibility(View.VISIBLE);
         mTitleView.setText(titleText);
         mContentView.setText(contentText);
         mAlertDialog = new AlertDialog.Builder(GlobalApplication.getWeakContext()).create();
@@ -113,6 +114,7 @@ public class CommonDialog {
         mCoverImage.setVisibility(View.GONE);
         mCancelView.setVisibility(View.VISIBLE);
         mZhanWei.setVisibility(View.GONE);
+        mTitleView.setVisibility(View.VISIBLE);
         mTitleView.setText(titleText);
         mContentView.setText(contentText);
         mAlertDialog = new AlertDialog.Builder(GlobalApplication.getWeakMainContext()).create();
@@ -139,6 +141,7 @@ public class CommonDialog {
         mCoverImage.setVisibility(View.VISIBLE);
         mCancelView.setVisibility(View.GONE);
         mZhanWei.setVisibility(View.GONE);
+        mTitleView.setVisibility(View.VISIBLE);
         mTitleView.setText(titleText);
         mContentView.setText(contentText);
         mAlertDialog = new AlertDialog.Builder(GlobalApplication.getWeakContext()).create();
@@ -161,6 +164,7 @@ public class CommonDialog {
         mCoverImage.setVisibility(View.VISIBLE);
         mCancelView.setVisibility(View.GONE);
         mZhanWei.setVisibility(View.GONE);
+        mTitleView.setVisibility(View.VISIBLE);
         mTitleView.setText(titleText);
         mContentView.setText(contentText);
         mAlertDialog = new AlertDialog.Builder(GlobalApplication.getWeakContext()).create();
@@ -184,6 +188,7 @@ public class CommonDialog {
         mCoverImage.setVisibility(View.VISIBLE);
         mCancelView.setVisibility(View.VISIBLE);
         mZhanWei.setVisibility(View.GONE);
+        mTitleView.setVisibility(View.VISIBLE);
         mTitleView.setText(titleText);
         mContentView.setText(contentText);
         mAlertDialog = new AlertDialog.Builder(GlobalApplication.getWeakContext()).create();
@@ -213,6 +218,7 @@ public class CommonDialog {
         mCoverImage.setVisibility(View.VISIBLE);
         mCancelView.setVisibility(View.GONE);
         mZhanWei.setVisibility(View.GONE);
+        mTitleView.setVisibility(View.VISIBLE);
         mTitleView.setText(titleText);
         mContentView.setText(contentText);
         mAlertDialog = new AlertDialog.Builder(GlobalApplication.getWeakContext()).create();
@@ -236,6 +242,7 @@ public class CommonDialog {
         mCoverImage.setVisibility(View.VISIBLE);
         mCancelView.setVisibility(View.GONE);
         mZhanWei.setVisibility(View.GONE);
+        mTitleView.setVisibility(View.VISIBLE);
         mTitleView.setText(titleText);
         mContentView.setText(contentText);
         mAlertDialog = new AlertDialog.Builder(GlobalApplication.getWeakContext()).create();
