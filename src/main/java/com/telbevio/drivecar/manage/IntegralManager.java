@@ -26,6 +26,7 @@ public class IntegralManager implements StorageSchema {
         if (data.check()) {
           if (data.data.cumulativeRewardIntegral > 0) {
             mIntegralData.needUpdateDistance = 0;
+            DISTANCE.save(mIntegralData);
             Const.BUS.post(new UploadIntegralEvent());
           }
         }
