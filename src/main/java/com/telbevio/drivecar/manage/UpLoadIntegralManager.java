@@ -24,13 +24,15 @@ public class UpLoadIntegralManager implements StorageSchema {
     }
 
     public static void addIntegral(int tmp) {
-        if (!UserManager.isLogin()) {
+        if (UserManager.isLogin()) {
             Const.API.pickUpIntegral(tmp, t -> {
-                if (t.check()) {
+                if (!t.check()) {
                     mIntegralData.pkIntegral += tmp;
                     PK_INTEGRAL.save(mIntegralData);
                 }
             });
+        } else {
+            mIntegralData.pkIntegral += tmp;
         }
         PK_INTEGRAL.save(mIntegralData);
     }
