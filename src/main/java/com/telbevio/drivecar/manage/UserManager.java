@@ -167,7 +167,7 @@ public class UserManager implements StorageSchema {
     }
 
     public static String getPhone() {
-        return sUserInfo.userSensitive == null ? "" : sUserInfo.userSensitive.userMobile;
+        return sUserInfo == null || sUserInfo.userSensitive == null ? "" : sUserInfo.userSensitive.userMobile;
     }
 
     public static int getMaxLevel() {
@@ -175,6 +175,9 @@ public class UserManager implements StorageSchema {
     }
 
     public static void setMessageTime(long time) {
+        if (sUserInfo == null) {
+            return;
+        }
         sUserInfo.messageTime = time;
         USER_INFO.save(sUserInfo);
     }
@@ -184,11 +187,17 @@ public class UserManager implements StorageSchema {
     }
 
     public static void setSkin(int skin) {
+        if (sUserInfo == null) {
+            return;
+        }
         sUserInfo.skin = skin;
         USER_INFO.save(sUserInfo);
     }
 
     public static void setPhone(String phone) {
+        if (sUserInfo == null) {
+            return;
+        }
         if (sUserInfo.userSensitive == null) {
             sUserInfo.userSensitive = new WxLoginData.UserSensitiveBean();
         }
@@ -197,20 +206,23 @@ public class UserManager implements StorageSchema {
     }
 
     public static void setIdentityAuthStatus(int status) {
+        if (sUserInfo == null) {
+            return;
+        }
         sUserInfo.identityAuthStatus = status;
         USER_INFO.save(sUserInfo);
     }
 
     public static int getIdentityAuthStatus() {
-        return sUserInfo.identityAuthStatus;
+        return sUserInfo == null ? 0 : sUserInfo.identityAuthStatus;
     }
 
     public static long getMessageTime() {
-        return sUserInfo.messageTime;
+        return sUserInfo == null ? 0 : sUserInfo.messageTime;
     }
 
     public static String getInviteCode() {
-        return sUserInfo.inviteCode;
+        return sUserInfo == null ? "" : sUserInfo.inviteCode;
     }
 
     public static String getToken() {
