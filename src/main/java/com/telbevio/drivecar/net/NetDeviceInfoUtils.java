@@ -34,7 +34,7 @@ class NetDeviceInfoUtils {
                         "YOUR_SIGN_SALT";
 
         String sign = DigestUtils.md5Hex(signBuilder);
-        return String.format(Locale.getDefault(), "{" +
+        return String.format(Locale.US, "{" +
                         "\"app_id\":%d," +
                         "\"qd\":\"%s\"," +
                         "\"os_type\":\"%s\"," +
