@@ -188,9 +188,15 @@ public class ApplyPopWindow implements ApplyListener {
     }
 
     private void passPublisherRoom(int userId, int position, int id) {
+      Object item = getItem(position);
       Const.API.passPublisherRoom(userId, id, data -> {
         if (data.check()) {
-          removeAt(position);
+          for (int i = 0; i < getItemCount(); i++) {
+            if (getItem(i) == item) {
+              removeAt(i);
+              break;
+            }
+          }
           mApplyListener.click();
         } else {
           ToastUtil.showMessage(data.msg);
