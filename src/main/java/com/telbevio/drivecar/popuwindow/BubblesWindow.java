@@ -59,6 +59,7 @@ public class BubblesWindow {
         mPopupWindow.setAnimationStyle(R.style.default_popup_window_in_anim_style);
         // 设置弹出窗体外部可触摸
         mPopupWindow.setOutsideTouchable(true);
+        mPopupWindow.setOnDismissListener(() -> isShow = false);
         mPopupWindow.setBackgroundDrawable(parentView.getContext().getResources().getDrawable(R.color.transparent));
         int[] location = new int[2];
         parentView.getLocationOnScreen(location);
