@@ -88,6 +88,7 @@ public class CodeWindow {
         mPopupWindow.setBackgroundDrawable(parentView.getContext().getResources().getDrawable(R.color.transparent));
         mPopupWindow.setOnDismissListener(() -> {
             setBgColor(179, 0, 180);
+            isShow = false;
             if (mPopupWindow != null) {
                 mPopupWindow.setOnDismissListener(null);
                 mPopupWindow = null;
