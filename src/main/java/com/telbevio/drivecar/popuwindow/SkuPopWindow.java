@@ -235,7 +235,7 @@ public class SkuPopWindow implements SkuAdapterChildListener {
                 mOrderSettlementData.price = bean.exchangePrice;
                 mOrderSettlementData.bangpiao = bean.exchangeIntegrals;
                 mOrderSettlementData.goodsName = mProductName;
-                mOrderSettlementData.count = Integer.parseInt(mNumberText.getText().toString());
+                mOrderSettlementData.count = mNumberText.length() == 0 ? 1 : Integer.parseInt(mNumberText.getText().toString());
                 mOrderSettlementData.sku = skuName;
                 mOrderSettlementData.imgUrl = bean.productSkuPic;
                 mOrderSettlementData.skuId = bean.skuId;
