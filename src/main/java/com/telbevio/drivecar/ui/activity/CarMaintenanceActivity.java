@@ -135,6 +135,7 @@ public class CarMaintenanceActivity extends BaseActivity
                 mPlaceHolderView.setVisibility(View.GONE);
                 mAdapter.updateList(data.data.pageData.data);
             }else{
+                RefreshViewUtils.onRefreshComplete(mRecycler);
                 ToastUtil.showMessage(data.msg);
             }
         });
@@ -154,9 +155,10 @@ public class CarMaintenanceActivity extends BaseActivity
                 return;
             }
             if(data.check()){
-                setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
-                mAdapter.addList(data.data.pageData.data);
+                setLoadMoreState(data.data.pageData != null && data.data.pageData.haveNext ? 0 : 4);
+                if(data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
             }else{
+                setLoadMoreState(2);
                 ToastUtil.showMessage(data.msg);
             }
         });
