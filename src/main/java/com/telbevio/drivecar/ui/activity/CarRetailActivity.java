@@ -106,6 +106,11 @@ public class CarRetailActivity extends BaseActivity
             if(data.check()){
                 mRefreshTipsText.setText("刷新完成");
                 RefreshViewUtils.onRefreshComplete(mRecycler);
+                if(data.data.pageData == null || data.data.pageData.data == null){
+                    mPlaceHolderView.setVisibility(View.VISIBLE);
+                    showNoData();
+                    return;
+                }
                 mAdapter.updateList(data.data.pageData.data);
 
                 if(data.data.pageData.haveNext){
@@ -114,6 +119,7 @@ public class CarRetailActivity extends BaseActivity
             }else{
                 ToastUtil.showMessage(data.msg);
                 mRefreshTipsText.setText("刷新失败");
+                RefreshViewUtils.onRefreshComplete(mRecycler);
             }
         });
     }
