@@ -468,6 +468,8 @@ public class MainActivity extends BaseActivity implements TabFragmentHelper.TabL
             TimeManager.addTime(UserManager.getUserId());
             PrizeManager.clearAll();
         }
+        mId = 1025;
+        mNaviDatas.clear();
         queryTaskStatus(mId);
     }
 
