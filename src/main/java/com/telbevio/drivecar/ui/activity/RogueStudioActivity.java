@@ -83,6 +83,7 @@ public class RogueStudioActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void refreshData() {
         super.refreshData();
+        mCurrentPage = 1;
         videoListQuery();
     }
 
@@ -130,9 +131,14 @@ public class RogueStudioActivity extends BaseActivity implements View.OnClickLis
         clearSubscription();
         mDisposable = API.videoListQuery(mCurrentPage, data -> {
             if (data.check()) {
-                mPlaceHolderView.setVisibility(View.GONE);
                 mRefreshTipsText.setText("刷新完成");
                 RefreshViewUtils.onRefreshComplete(mRecycler);
+                if (data.data.pageData == null || data.data.pageData.data == null || data.data.pageData.data.size() == 0){
+                    mPlaceHolderView.setVisibility(View.VISIBLE);
+                    showNoData();
+                    return;
+                }
+                mPlaceHolderView.setVisibility(View.GONE);
                 mAdapter.updateList(data.data.pageData.data);
                 if (data.data.pageData.haveNext) {
                     setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
