@@ -201,10 +201,10 @@ public class WebViewActivity extends BaseActivity {
                             String lnglat_map = "";
                             //URL解码
                             String s = URLDecoder.decode(url.toString(), "utf-8");
-                            Map<String, String> params = getParams(s);//解析参数
+                            Map<String, String> params = getParams(url);//解析参数
 
                             name_map = params.get("name");
-                            lnglat_map = params.get("lnglat");
+                            lnglat_map = params.get("position");
 
                             String[] lnglat = lnglat_map.split(",");
                             HistoryItemData end = new HistoryItemData(name_map, "", Double.valueOf(lnglat[1]), Double.valueOf(lnglat[0]));
@@ -219,7 +219,7 @@ public class WebViewActivity extends BaseActivity {
                             try {
                                 //URL解码
                                 String s = URLDecoder.decode(url.toString(), "utf-8");
-                                params = getParams(s);//解析参数
+                                params = getParams(url);//解析参数
 
                                 name_map = params.get("addressName");
                                 address_map = params.get("address");
@@ -268,7 +268,7 @@ public class WebViewActivity extends BaseActivity {
                             Map<String, String> params = null;
                             //URL解码
                             String s = URLDecoder.decode(request.getUrl().toString().toLowerCase(), "utf-8");
-                            params = getParams(s);//解析参数
+                            params = getParams(request.getUrl().toString().toLowerCase());//解析参数
                             String name_map = params.get("name");
                             String position_map = params.get("position");
                             String[] lnglat = position_map.split(",");
@@ -281,7 +281,7 @@ public class WebViewActivity extends BaseActivity {
                             Map<String, String> params = null;
                             //URL解码
                             String s = URLDecoder.decode(request.getUrl().toString(), "utf-8");
-                            params = getParams(s);//解析参数
+                            params = getParams(request.getUrl().toString());//解析参数
                             String name_map = params.get("addressName");
                             String address_map = params.get("address");
                             String lngLAT_map = params.get("lngLat");
@@ -335,8 +335,12 @@ public class WebViewActivity extends BaseActivity {
         Map<String, String> map = new HashMap<String, String>();//键值保存
 
         for (String z : y) {
-            String[] xx = z.split("=");
-            map.put(xx[0], xx[1]);
+            String[] xx = z.split("=", 2);
+            try {
+                map.put(URLDecoder.decode(xx[0], "utf-8"), xx.length > 1 ? URLDecoder.decode(xx[1], "utf-8") : "");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
         }
         return map;
     }
