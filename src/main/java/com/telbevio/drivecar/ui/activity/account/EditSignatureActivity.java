@@ -45,7 +45,7 @@ public class EditSignatureActivity extends BaseActivity implements View.OnClickL
             mMessageEdit.setText(data);
             mCountText.setText(MessageFormat.format("{0}/50", mMessageEdit.length()));
             mSubmitText.setBackgroundResource(R.drawable.empty_button_bg);
-            mSubmitText.setTextColor(getColor(R.color.white));
+            mSubmitText.setTextColor(getResources().getColor(R.color.white));
             mSubmitText.setEnabled(true);
         }
         initTitle();
@@ -71,11 +71,11 @@ public class EditSignatureActivity extends BaseActivity implements View.OnClickL
                 mCountText.setText(MessageFormat.format("{0}/50", mMessageEdit.length()));
                 if (mMessageEdit.length() > 0) {
                     mSubmitText.setBackgroundResource(R.drawable.empty_button_bg);
-                    mSubmitText.setTextColor(getColor(R.color.white));
+                    mSubmitText.setTextColor(getResources().getColor(R.color.white));
                     mSubmitText.setEnabled(true);
                 } else {
                     mSubmitText.setBackgroundResource(R.drawable.cancel_button_bg);
-                    mSubmitText.setTextColor(getColor(R.color.date_color));
+                    mSubmitText.setTextColor(getResources().getColor(R.color.date_color));
                     mSubmitText.setEnabled(false);
                 }
             }
