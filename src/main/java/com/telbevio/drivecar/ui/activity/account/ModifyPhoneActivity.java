@@ -222,6 +222,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
             if (data.check()) {
                 mTimestamp = data.data.timestamp;
                 clear();
+                oldFlag = true;
                 isFirst = false;
                 mPhoneText.setHint("请输入新手机号");
                 mCodeEdit.setHint("请输入验证码");
