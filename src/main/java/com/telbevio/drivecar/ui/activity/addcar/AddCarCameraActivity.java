@@ -172,8 +172,12 @@ public class AddCarCameraActivity extends BaseActivity implements View.OnClickLi
                 cursor.moveToFirst();
                 int column_index = cursor.getColumnIndex(proj[0]);
                 String filePath = cursor.getString(column_index);
-                Log.d("PickPicture", filePath);
+                Log.d("PickPicture", String.valueOf(filePath));
                 cursor.close();
+                if (filePath == null) {
+                    ToastUtil.showMessage("无法获取图片路径");
+                    return;
+                }
                 JUMPER.uploadCar(filePath).startActivity(mContext);
             }
 
