@@ -244,11 +244,16 @@ public class UploadCarActivity extends BaseActivity implements View.OnClickListe
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) {
+                return;
+            }
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            Log.d("PickPicture", picturePath);
+            String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (picturePath == null) {
+                return;
+            }
+            Log.d("PickPicture", picturePath);
             GlideUtils.loadCornersImagesOfFile(mAddCarCameraImage, new File(picturePath), mWidth, mHeight, AutoUtils.getValue(15), 0);
 
             updateImg(picturePath);
@@ -263,6 +268,12 @@ public class UploadCarActivity extends BaseActivity implements View.OnClickListe
      * 图片上传
      */
     private void updateImg(String path) {
+        if (mOssData == null) {
+            // 授权尚未获取，获取成功后再上传
+            mImagePath = path;
+            getStsToken();
+            return;
+        }
         PutObjectRequest put = new PutObjectRequest(
                 "ctb-private-file",
                 OssUtils.getOssName("drivers_license"
@@ -287,7 +298,7 @@ public class UploadCarActivity extends BaseActivity implements View.OnClickListe
                         mAddCarCameraImage.setImageResource(R.mipmap.add_car_camera);
                         ToastUtil.showMessage("上传失败！请重试");
                     }
-                }).waitUntilFinished();
+                });
     }
 
     @Override
