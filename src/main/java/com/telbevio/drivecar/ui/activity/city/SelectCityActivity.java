@@ -203,7 +203,8 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void clear() {
-
+        LocationUtils.getAMapLocationClient().stopLocation();
+        LocationUtils.getAMapLocationClient().unRegisterLocationListener(this);
     }
 
     @Override
