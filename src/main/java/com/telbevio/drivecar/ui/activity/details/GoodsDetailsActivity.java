@@ -193,7 +193,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, false, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -235,7 +235,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     private void queryProductDetail() {
         API.queryProductDetail(mSpuId, this, data -> {
             if (data.check()) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     setData(data.data);
             } else {
                 ToastUtil.showMessage(data.msg);
@@ -243,7 +243,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     private void setData(GoodsDetailsData data) {
         if (null == data) {
             return;
@@ -254,7 +254,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         mGoodsNameText.setText(data.spuDetail.productName);
         mMarketPriceText.setText(MessageFormat.format("市场价:{0}元", data.spuDetail.marketPrice));
         mMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        mWebView.loadData(getHtmlData(data.spuDetail.desc), "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, getHtmlData(data.spuDetail.desc), "text/html", "UTF-8", null);
 
         if (null != data.spuDetail.skuList) {
             mSkuPopWindow.sourceData(data.spuDetail.skuList);
@@ -276,7 +276,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         mSkuPopWindow.setSkuList(mSkuList, mSelectText);
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     private void restructuring(GoodsDetailsData.SpuDetailBean.SkuListBean.SkuAttrListBean skuAttrListBean) {
         boolean isExist = false;
         for (MySkuListData mySkuListData : mSkuList) {
