@@ -125,7 +125,12 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                         break;
                     case 0:
                         mGetRewardView.setVisibility(View.VISIBLE);
-                        getHandler().sendEmptyMessageDelayed(1,1000);
+                        if (isFinish) {
+                            break;
+                        }
+                        if (!getHandler().hasMessages(1)) {
+                            getHandler().sendEmptyMessageDelayed(1,1000);
+                        }
                         mGetRewardText.setText(MessageFormat.format("再观看{0}秒可获得奖励",END_TIME));
                         break;
                 }
@@ -161,7 +166,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 //设置定位的权限为true
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, false, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
