@@ -212,6 +212,10 @@ public class DynamicHomePageActivity extends BaseActivity implements View.OnClic
         clearSubscription();
         mDisposable = API.queryUserList(nextPage, mUserId, data -> {
             if (data.check()) {
+                if (data.data.pageData == null || data.data.pageData.data == null) {
+                    setLoadMoreState(4);
+                    return;
+                }
                 mCurrentPage = nextPage;
                 setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
                 mAdapter.addList(data.data.pageData.data);
