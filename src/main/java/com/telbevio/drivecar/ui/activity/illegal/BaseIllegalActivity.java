@@ -66,7 +66,7 @@ public class BaseIllegalActivity extends BaseActivity implements View.OnClickLis
             finish();
         }
         else if (v == mSelectLayout) {
-            if (mVehicleListBean.vehicleCwz.channelType == 1) {
+            if (mVehicleListBean.vehicleCwz != null && mVehicleListBean.vehicleCwz.channelType == 1) {
                 JUMPER.illegalSelect(mVehicleListBean).startActivity(mContext);
             }
             else {
