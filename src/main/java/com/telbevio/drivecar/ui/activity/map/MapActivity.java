@@ -38,6 +38,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.animation.Animation;
 import com.amap.api.maps.model.animation.ScaleAnimation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DistanceItem;
 import com.amap.api.services.route.DistanceResult;
@@ -265,6 +266,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, D
         mDistanceSearch = new DistanceSearch(mContext);
         mDistanceSearch.setDistanceSearchListener(this);
         mDistanceQuery = new DistanceSearch.DistanceQuery();
+        mStartPoint = null;
+        isLeave = false;
 
     }
 
@@ -313,7 +316,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, D
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                initGeoFenceClient();
+                if (mGeoFenceClient == null) {
+                    initGeoFenceClient();
+                }
             }
         }, 1500);
 
@@ -437,10 +442,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, D
 
         int param13 = mMileageJson.param13;
         int param14 = mMileageJson.param14;
-        int num = (int) ThreadLocalRandom.current().nextInt(param13, param14);
+        int num = param14 > param13 ? (int) ThreadLocalRandom.current().nextInt(param13, param14) : param13;
 
         Marker marker = aMap.addMarker(markerOptions);
         marker.setObject(new WalletMarkerData(marker.getId(), num));
+        if (mGeoFenceClient == null) {
+            initGeoFenceClient();
+        }
         mGeoFenceClient.addGeoFence(new DPoint(latLng.latitude, latLng.longitude), mMileageJson.param10, marker.getId());
         mGeoFenceClient.addGeoFence(new DPoint(latLng.latitude, latLng.longitude), mMileageJson.param09,
                 marker.getId() + "peripheral");
@@ -582,7 +590,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, D
 
     @Override
     public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {
+        if (errorCode != AMapException.CODE_AMAP_SUCCESS || distanceResult == null) {
+            return;
+        }
         List<DistanceItem> distanceResults = distanceResult.getDistanceResults();
+        if (distanceResults == null || distanceResults.isEmpty()) {
+            return;
+        }
         mTotalDistance = mTotalDistance + distanceResults.get(0).getDistance();
         mTotalRefreshDistance = (int) (mTotalRefreshDistance + distanceResults.get(0).getDistance());
         if (mMileageJson != null) {
@@ -651,6 +665,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, D
 
         } else {
             UpLoadIntegralManager.addIntegral(num);
+            walletMarker.remove();
+            circle.remove();
+            mWalletMarkers.remove(walletMarker);
+            mWalletCircles.remove(circle);
+            mGeoFenceClient.removeGeoFence(fence);
+            mGeoFenceClient.removeGeoFence(fence2);
+            aMap.reloadMap();
         }
     }
 
