@@ -61,6 +61,7 @@ public class MessageActivity extends BaseActivity
         if (message != null){
             mMessages.addAll(message);
         }
+        mAdapter.updateList(mMessages);
     }
 
     @Override
