@@ -232,6 +232,9 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
                 if (data.check()) {
                     if (data.data.addressList == null || data.data.addressList.size() == 0) {
                         showEmpty();
+                    } else if (mAddressListBean == null) {
+                        mAddressListBean = data.data.addressList.get(0);
+                        setDefaultAddress(mAddressListBean);
                     } else {
                         for (AddressListData.AddressListBean addressListBean : data.data.addressList) {
                             if (addressListBean.id == mAddressListBean.id) {
@@ -257,7 +260,7 @@ public class OrderSettlementActivity extends BaseActivity implements View.OnClic
         } else {
             mDefaultText.setVisibility(View.GONE);
         }
-        if (settlementData.price != 0d) {
+        if (settlementData.price != 0d || mTemplates == null) {
             return;
         }
         for (TemplateData.GoodsFreightTemplateDto templateDto : mTemplates) {
