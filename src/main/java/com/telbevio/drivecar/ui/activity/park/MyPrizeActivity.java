@@ -134,8 +134,9 @@ public class MyPrizeActivity extends BaseActivity implements View.OnClickListene
         if (mAdapter.getItemCount() == 0) {
             showLoading();
         }
-        API.queryPrizeLogList(mCurrentPage, data -> {
+        API.queryPrizeLogList(1, data -> {
             if (data.check()) {
+                mCurrentPage = 1;
                 RefreshViewUtils.onRefreshComplete(mRecycler);
                 if (data.data.pageData == null || data.data.pageData.data == null || data.data.pageData.data.size() == 0) {
                     mPlaceHolderView.setVisibility(View.VISIBLE);
