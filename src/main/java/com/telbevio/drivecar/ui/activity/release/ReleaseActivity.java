@@ -209,6 +209,9 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
      * 同步上传到 OSS，返回以 / 开头的文件路径，失败返回 null；不能在主线程调用
      */
     static String upload(OssData ossData, String objectKey, String path) {
+        if (ossData == null || ossData.aliyunSTSTokenDto == null) {
+            return null;
+        }
         OssData.AliyunSTSTokenDtoBean sts = ossData.aliyunSTSTokenDto;
         try {
             OssUtils.getOssIcon(sts.accessKeyId, sts.accessKeySecret, sts.securityToken)
