@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import butterknife.BindView;
 
 import com.telbevio.drivecar.R;
@@ -99,6 +101,8 @@ public class SelectCarActivity extends BaseActivity implements View.OnClickListe
             if (data.check()) {
                 if (data.data == null || data.data.vehicleList.size() == 0) {
                     activity.mEmptyView.setVisibility(View.VISIBLE);
+                    activity.mAdapter.updateList(new ArrayList<>());
+                    activity.mVehicleListBean = null;
                 } else {
                     activity.mEmptyView.setVisibility(View.GONE);
                     activity.mAdapter.updateList(data.data.vehicleList);
