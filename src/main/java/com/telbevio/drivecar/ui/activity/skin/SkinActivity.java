@@ -57,9 +57,11 @@ public class SkinActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case 1:
                 mCard2Image.setSelected(true);
+                mPreView.setImageResource(R.mipmap.preview_icon2);
                 break;
             case 2:
                 mCard3Image.setSelected(true);
+                mPreView.setImageResource(R.mipmap.preview_icon3);
                 break;
         }
     }
