@@ -188,6 +188,9 @@ public class AddBannerActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void updateImg(String mPicturePath) {
+        if (mOssData == null || mOssData.aliyunSTSTokenDto == null) {
+            return;
+        }
         PutObjectRequest put = new PutObjectRequest(OssConfig.BUCKET,
                 OssUtils.getOssCommonImg(System.currentTimeMillis() + ".jpeg"), mPicturePath);
         put.setProgressCallback((request, currentSize, totalSize) -> Log.d("PutObject", "currentSize: " + currentSize +
@@ -350,11 +353,16 @@ public class AddBannerActivity extends BaseActivity implements View.OnClickListe
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) {
+                return;
+            }
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            picturePath = cursor.getString(columnIndex);
-            Log.d("PickPicture", picturePath);
+            picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (picturePath == null) {
+                return;
+            }
+            Log.d("PickPicture", picturePath);
         } else {
             return;
         }
