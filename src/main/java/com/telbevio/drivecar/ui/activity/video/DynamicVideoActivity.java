@@ -172,8 +172,8 @@ public class DynamicVideoActivity extends BaseActivity implements View.OnClickLi
                     mTitleText.setText(data.data.readInfo.infoTitle);
                     mNameText.setText(data.data.feedUserCard.nickName);
                     mReadCountText.setText(MessageFormat.format("{0}人看过", data.data.readInfo.readStat == null ? 0 : data.data.readInfo.readStat.readViewCnt > 1000 ? data.data.readInfo.readStat.readViewCnt / 1000 + "k" : data.data.readInfo.readStat.readViewCnt));
-                    mLikeText.setText(data.data.readInfo.readStat.praiseCnt + "");
-                    praiseCnt = data.data.readInfo.readStat.praiseCnt;
+                    praiseCnt = data.data.readInfo.readStat == null ? 0 : data.data.readInfo.readStat.praiseCnt;
+                    mLikeText.setText(praiseCnt + "");
                     GlideUtils.loadCircleImage(mAvatarImage, data.data.feedUserCard.userIcon, AutoUtils.getValue(92f), R.mipmap.default_avatar);
                     mShare = ShareDialogFragment.newInstance(new ShareBean(
                             mPath,
