@@ -155,8 +155,8 @@ public class StudioVideoActivity extends BaseActivity implements View.OnClickLis
                     }
                     mTitleText.setText(data.data.studioVideo.infoTitle);
                     mReadCountText.setText(MessageFormat.format("{0}人看过", data.data.studioVideo.readStat == null ? 0 : data.data.studioVideo.readStat.readViewCnt > 1000 ? data.data.studioVideo.readStat.readViewCnt / 1000 + "k" : data.data.studioVideo.readStat.readViewCnt));
-                    mLikeText.setText(data.data.studioVideo.readStat.praiseCnt + "");
-                    praiseCnt = data.data.studioVideo.readStat.praiseCnt;
+                    mLikeText.setText((data.data.studioVideo.readStat == null ? 0 : data.data.studioVideo.readStat.praiseCnt) + "");
+                    praiseCnt = data.data.studioVideo.readStat == null ? 0 : data.data.studioVideo.readStat.praiseCnt;
                     mShare = ShareDialogFragment.newInstance(new ShareBean(
                             mPath,
                             data.data.studioVideo.infoTitle,
