@@ -224,6 +224,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                 //循环播放
                 mediaPlayer.setLooping(true);
                 ivCover.setVisibility(View.GONE);
+                mLoadingView.setVisibility(View.GONE);
             }
         });
     }
