@@ -212,9 +212,16 @@ public class VideoListActivity1 extends BaseActivity {
 
             if (mVideoList.get(i).feedId == event.feedId) {
                 boolean isCurrent = false;
-                Tiktok2Adapter.ViewHolder viewHolder = (Tiktok2Adapter.ViewHolder) mViewPager.getChildAt(i).getTag();
+                Tiktok2Adapter.ViewHolder viewHolder = null;
+                for (int j = 0; j < mViewPager.getChildCount(); j++) {
+                    Tiktok2Adapter.ViewHolder holder = (Tiktok2Adapter.ViewHolder) mViewPager.getChildAt(j).getTag();
+                    if (holder != null && holder.mPosition == i) {
+                        viewHolder = holder;
+                        break;
+                    }
+                }
                 VideoListData.VideoListBean dataPlay = mVideoList.get(i);
-                if (viewHolder.mPosition == mCurPos) {
+                if (viewHolder != null && viewHolder.mPosition == mCurPos) {
                     isCurrent = true;
                 }
 
