@@ -136,6 +136,8 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                 FileInputStream fis = new FileInputStream(file);
                 mMediaPlayer.setDataSource(fis.getFD());
                 fis.close();
+            } else {
+                throw new IOException(mPath);
             }
             // 关联宿主
             mMediaPlayer.setDisplay(mSurfaceView.getHolder());
@@ -152,7 +154,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
             mMediaPlayer.setOnCompletionListener(mp -> {
             });
             mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                play();
+                Toast.makeText(VideoPreviewActivity.this, "播放失败", Toast.LENGTH_SHORT).show();
                 return false;
             });
 
