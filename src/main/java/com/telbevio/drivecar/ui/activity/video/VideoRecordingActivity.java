@@ -217,7 +217,7 @@ public class VideoRecordingActivity extends BaseActivity implements SurfaceHolde
         //超过时间就结束 会触发onInfo
         mMediaRecorder.setMaxDuration(MAX_TIME);
         //设置录制视频格式及尺寸
-        CamcorderProfile profile = CamcorderProfile.get(Camera.CameraInfo.CAMERA_FACING_FRONT, CamcorderProfile.QUALITY_HIGH);
+        CamcorderProfile profile = CamcorderProfile.get(CAMERA_ID, CamcorderProfile.QUALITY_HIGH);
         mMediaRecorder.setProfile(profile);
         //设置视频保存的路径
         mMediaRecorder.setOutputFile(mFilePath);
