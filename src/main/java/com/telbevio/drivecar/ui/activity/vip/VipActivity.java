@@ -116,6 +116,9 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
                 mPuTongOriginalPriceText.setText(MessageFormat.format("原价：{0}元", datas.get(0).marketPrice));
                 mPuTongOriginalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 mPutongDesText.setText(datas.get(0).cardDesc);
+                if (datas.size() < 2) {
+                    return;
+                }
                 mPriceText.setText(datas.get(1).price + "");
                 mOriginalPriceText.setText("原价:" + (int) datas.get(1).marketPrice + "元");
                 mOriginalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
