@@ -277,19 +277,24 @@ public class CreateVoiceRoomActivity extends BaseActivity implements View.OnClic
     private void updateImg(String path) {
         PutObjectRequest put = new PutObjectRequest(OssConfig.BUCKET, OssUtils.getOssVoiceImg(System.currentTimeMillis() + ".jpeg"), path);
         put.setProgressCallback((request, currentSize, totalSize) -> Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize));
+        if (mOssData == null) {
+            return;
+        }
         OSSAsyncTask task = OssUtils.getOssIcon(mOssData.aliyunSTSTokenDto.accessKeyId, mOssData.aliyunSTSTokenDto.accessKeySecret, mOssData.aliyunSTSTokenDto.securityToken).asyncPutObject(put, new
                 OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         String object = File.separator + request.getObjectKey();
-                        mCoverPath = object;
-                        if (mNameEdit.length() > 0 && mCoverPath != null && mContentEdit.length() > 0) {
-                            mReleaseText.setBackgroundResource(R.drawable.empty_button_bg);
-                            mReleaseText.setEnabled(true);
-                        } else {
-                            mReleaseText.setBackgroundResource(R.drawable.commit_bg);
-                            mReleaseText.setEnabled(false);
-                        }
+                        runOnUiThread(() -> {
+                            mCoverPath = object;
+                            if (mNameEdit.length() > 0 && mCoverPath != null && mContentEdit.length() > 0) {
+                                mReleaseText.setBackgroundResource(R.drawable.empty_button_bg);
+                                mReleaseText.setEnabled(true);
+                            } else {
+                                mReleaseText.setBackgroundResource(R.drawable.commit_bg);
+                                mReleaseText.setEnabled(false);
+                            }
+                        });
                     }
 
                     @Override
@@ -315,7 +320,7 @@ public class CreateVoiceRoomActivity extends BaseActivity implements View.OnClic
                 }
                 BitmapUtil.isVertical = photo.height > photo.width;
                 mLocalPath = photo.path;
-                updateImg(photo.path);
+                new Thread(() -> updateImg(photo.path)).start();
             }
         }
     }
