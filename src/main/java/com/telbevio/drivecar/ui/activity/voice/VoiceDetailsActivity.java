@@ -476,6 +476,9 @@ public class VoiceDetailsActivity extends BaseActivity implements View.OnClickLi
     private boolean isSpeak;
 
     private void mute() {
+        if (engine == null) {
+            return;
+        }
         if (isSpeak) {
             engine.muteLocalAudioStream(true);
             mSpeakImage.setImageResource(R.mipmap.un_speak_icon);
