@@ -106,6 +106,10 @@ public class VoiceRoomActivity extends BaseActivity implements View.OnClickListe
         int pageCount = mCurrentPage + 1;
         API.queryRoomList(pageCount, data -> {
             if (data.check()) {
+                if (data.data.pageData == null || data.data.pageData.data == null) {
+                    setLoadMoreState(4);
+                    return;
+                }
                 mCurrentPage = pageCount;
                 setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
                 mAdapter.addList(data.data.pageData.data);
