@@ -111,6 +111,11 @@ public class ExchangeListActivity extends BaseActivity implements View.OnClickLi
             if (data.check()) {
                 mRefreshTipsText.setText("刷新完成");
                 RefreshViewUtils.onRefreshComplete(mRecycler);
+                if (data.data.pageData == null || data.data.pageData.data == null || data.data.pageData.data.size() == 0) {
+                    mPlaceHolderView.setVisibility(View.VISIBLE);
+                    showNoData();
+                    return;
+                }
                 mAdapter.updateList(data.data.pageData.data);
                 if (data.data.pageData.haveNext) {
                     setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
@@ -118,6 +123,7 @@ public class ExchangeListActivity extends BaseActivity implements View.OnClickLi
             } else {
                 ToastUtil.showMessage(data.msg);
                 mRefreshTipsText.setText("刷新失败");
+                RefreshViewUtils.onRefreshComplete(mRecycler);
             }
         });
     }
