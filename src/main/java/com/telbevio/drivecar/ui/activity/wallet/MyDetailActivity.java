@@ -165,6 +165,7 @@ public class MyDetailActivity extends BaseActivity implements View.OnClickListen
                 setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
                 mAdapter.addList(data.data.pageData.data);
             } else {
+                setLoadMoreState(2);
                 ToastUtil.showMessage(data.msg);
             }
         });
