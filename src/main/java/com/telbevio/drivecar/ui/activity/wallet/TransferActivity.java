@@ -109,6 +109,28 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
         mOkText.setOnClickListener(this);
         mCodeButton.setOnClickListener(this);
 
+        // Any edit of the account number invalidates the previous lookup result
+        mAccountEdit.addTextChangedListener(new TextWatcher()
+        {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after)
+            {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count)
+            {
+                isExist = false;
+                isCertification = false;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s)
+            {
+
+            }
+        });
         mAccountEdit.addTextChangedListener(mTextWatcher);
         mMoneyEdit.addTextChangedListener(mTextWatcher);
         mCodeEdit.addTextChangedListener(mTextWatcher);
@@ -142,10 +164,7 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
                 if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                     mDesText.setTextColor(getColor(R.color.edit_hint_color));
                 }
-                if (data.data.authStatus == 2)
-                {
-                    isCertification = true;
-                }
+                isCertification = data.data.authStatus == 2;
             }
             else
             {
