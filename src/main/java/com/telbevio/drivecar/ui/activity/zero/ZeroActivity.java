@@ -92,6 +92,7 @@ public class ZeroActivity extends BaseActivity implements View.OnClickListener {
                 mAdapter.updateList(data.data.pageData.data);
             }else {
                 ToastUtil.showMessage(data.msg);
+                showNoData();
             }
         });
     }
@@ -103,6 +104,10 @@ public class ZeroActivity extends BaseActivity implements View.OnClickListener {
             if(data.check()) {
                 mRefreshTipsText.setText("刷新完成");
                 RefreshViewUtils.onRefreshComplete(mRecycler);
+                if(data.data.pageData == null || data.data.pageData.data == null) {
+                    showNoData();
+                    return;
+                }
                 mAdapter.updateList(data.data.pageData.data);
                 if(data.data.pageData.haveNext) {
                     setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
@@ -110,6 +115,7 @@ public class ZeroActivity extends BaseActivity implements View.OnClickListener {
             }else {
                 ToastUtil.showMessage(data.msg);
                 mRefreshTipsText.setText("刷新失败");
+                RefreshViewUtils.onRefreshComplete(mRecycler);
             }
         });
     }
