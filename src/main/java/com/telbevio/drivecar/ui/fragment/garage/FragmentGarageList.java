@@ -433,8 +433,11 @@ public class FragmentGarageList extends BaseFragment implements View.OnClickList
             }
             modifyNianJian();
         } else if (v == mWeiZhangSelectText) {
+            if (mData == null) {
+                return;
+            }
             // 本地查询
-            if (mData.vehicleCwz.channelType == 1) {
+            if (mData.vehicleCwz != null && mData.vehicleCwz.channelType == 1) {
                 JUMPER.illegalSelect(mData).startActivity(mContext);
             } else {
                 JUMPER.illegalPayCost(mData).startActivity(mContext);
