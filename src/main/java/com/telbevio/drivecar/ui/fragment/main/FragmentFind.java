@@ -72,7 +72,10 @@ public class FragmentFind extends BaseFragment implements IChildFragment {
     }
 
     private void setData() {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        if (getChildFragmentManager().findFragmentById(R.id.frame) != null) {
+            return;
+        }
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.frame, FragmentMallChild.newInstance(10001));
         transaction.commit();
     }
