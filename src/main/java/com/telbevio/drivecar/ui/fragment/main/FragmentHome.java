@@ -189,6 +189,7 @@ public class FragmentHome extends BaseFragment implements AMap.OnMyLocationChang
     @Override
     public void onResume() {
         super.onResume();
+        mMapView.onResume();
         areaPlateQuery();//限号查询
         setData();//主界面信息
         serviceList();//首页图标列表
@@ -197,6 +198,7 @@ public class FragmentHome extends BaseFragment implements AMap.OnMyLocationChang
     @Override
     public void onPause() {
         super.onPause();
+        mMapView.onPause();
     }
 
     @Override
@@ -236,8 +238,7 @@ public class FragmentHome extends BaseFragment implements AMap.OnMyLocationChang
             if (ViewList == null) {
                 return;
             }
-            if (position < mViewList.size())
-                ViewList.set(position, null);
+            container.removeView((View) object);
         }
 
         @Override
@@ -670,7 +671,7 @@ public class FragmentHome extends BaseFragment implements AMap.OnMyLocationChang
             } else if (mCurrentData == null) {
                 JUMPER.myGarage().startActivity(mContext);
             } else {
-                if (mCurrentData.vehicleCwz.channelType == 1) {
+                if (mCurrentData.vehicleCwz != null && mCurrentData.vehicleCwz.channelType == 1) {
                     JUMPER.illegalSelect(mCurrentData).startActivity(mContext);
                 } else JUMPER.illegalPayCost(mCurrentData).startActivity(mContext);
             }
@@ -730,6 +731,7 @@ public class FragmentHome extends BaseFragment implements AMap.OnMyLocationChang
 
     @Override
     protected void clear() {
+        mMapView.onDestroy();
     }
 
     /**
