@@ -206,13 +206,15 @@ public class FragmentMall extends BaseFragment implements IChildFragment {
                     showNoData();
                     return;
                 }
-                if (data.data.pageData.haveNext) {
+                if (data.data.pageData != null && data.data.pageData.haveNext) {
                     setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
                 }
 
                 showNormal();
                 mPlaceHolderView.setVisibility(View.GONE);
-                mAdapter1.updateList(data.data.pageData.data);
+                if (data.data.pageData != null) {
+                    mAdapter1.updateList(data.data.pageData.data);
+                }
 
             } else {
                 showFailed();
@@ -377,9 +379,11 @@ public class FragmentMall extends BaseFragment implements IChildFragment {
 
                     mRefreshTipsText.setText("刷新完成");
                     RefreshViewUtils.onRefreshComplete(mRecycler);
-                    mAdapter.updateList(data.data.pageData.data);
-                    if (data.data.pageData.haveNext) {
-                        setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
+                    if (data.data.pageData != null) {
+                        mAdapter.updateList(data.data.pageData.data);
+                        if (data.data.pageData.haveNext) {
+                            setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
+                        }
                     }
                 mPlaceHolderView.setVisibility(View.GONE);
 
