@@ -46,6 +46,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.animation.ScaleAnimation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DistanceItem;
 import com.amap.api.services.route.DistanceResult;
@@ -666,7 +667,7 @@ public class FragmentMap extends BaseFragment implements View.OnClickListener,
                 mStartLng = mLng;
             }
             ArrayList<LatLonPoint> list = new ArrayList<>();
-            list.add(mStartPoint);
+            list.add(new LatLonPoint(mStartLat, mStartLng));
             mEndPoint = new LatLonPoint(mLat, mLng);
             mDistanceQuery.setOrigins(list);
             mDistanceQuery.setDestination(mEndPoint);
@@ -686,7 +687,13 @@ public class FragmentMap extends BaseFragment implements View.OnClickListener,
      */
     @Override
     public void onDistanceSearched(DistanceResult distanceResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || distanceResult == null) {
+            return;
+        }
         List<DistanceItem> disList = distanceResult.getDistanceResults();
+        if (disList == null || disList.isEmpty()) {
+            return;
+        }
         mTotalDistance += disList.get(0).getDistance();
         mTotalRefreshDistance += disList.get(0).getDistance();
         if (mMileageJson != null && mTotalRefreshDistance >= mMileageJson.param12) {
@@ -864,6 +871,7 @@ public class FragmentMap extends BaseFragment implements View.OnClickListener,
                     mAnimation.setAnimation("lottieDirs/dlbp.json");
                     mAnimation.playAnimation();
                     mAnimation.setVisibility(View.VISIBLE);
+                    mAnimation.removeAllAnimatorListeners();
                     mAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
 
                         @Override
