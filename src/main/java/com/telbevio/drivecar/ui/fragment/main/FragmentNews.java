@@ -123,6 +123,7 @@ public class FragmentNews extends BaseFragment {
         clearSubscription();
         mCurrentDay = null;
         mDisposable = API.getArticleRecommendList(mCurrentDay, this, data -> {
+            RefreshViewUtils.onRefreshComplete(mRecycler);
             if (data.upgrade()) {
                 UpgradeManager.check();
                 return;
@@ -156,17 +157,22 @@ public class FragmentNews extends BaseFragment {
         mCurrentDay = TimeUtils.timeStampTo(((CarMaintenanceData.PageDataBean.DataBean) mAdapter.getItem(mAdapter.getItemCount() - 1)).puhlishTime);
         mDisposable = API.getArticleRecommendList(mCurrentDay, this, data -> {
             if (data.upgrade()) {
+                setLoadMoreState(2);
                 UpgradeManager.check();
                 return;
             } else if (data.tokenError()) {
                 UserManager.deleteUserInfo();
+                setLoadMoreState(2);
                 JUMPER.login().startActivity(mContext);
                 return;
             }
             if (data.check()) {
-                setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
-                mAdapter.addList(data.data.pageData.data);
+                setLoadMoreState(data.data.pageData != null && Boolean.TRUE.equals(data.data.pageData.haveNext) ? 0 : 4);
+                if (data.data.pageData != null && data.data.pageData.data != null) {
+                    mAdapter.addList(data.data.pageData.data);
+                }
             } else {
+                setLoadMoreState(2);
                 ToastUtil.showMessage(data.msg);
             }
         });
