@@ -138,7 +138,7 @@ public class FragmentRead extends BaseFragment implements IChildFragment {
 
     private void initViewPager() {
         mFragmentReadChild = new FragmentReadChild();
-        mPagerAdapter = new PagerAdapter1(getActivity().getSupportFragmentManager());
+        mPagerAdapter = new PagerAdapter1(getChildFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.setOffscreenPageLimit(2);
 
@@ -212,6 +212,13 @@ public class FragmentRead extends BaseFragment implements IChildFragment {
             FragmentReadChild fragmentReadChild = FragmentReadChild.newInstance(mChannelList.get(position).id);
             mFragmentList.set(position, fragmentReadChild);
             return fragmentReadChild;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object object = super.instantiateItem(container, position);
+            mFragmentList.set(position, (Fragment) object);
+            return object;
         }
 
         @Override
