@@ -138,7 +138,7 @@ public class FragmentReadBackUp extends BaseFragment implements ReadScrollListen
         mFragmentReadChild1.setScrollListener(this);
         mFragmentReadChild2.setScrollListener(this);
 
-        PagerAdapter adapter = new PagerAdapter(getActivity().getSupportFragmentManager());
+        PagerAdapter adapter = new PagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         mPagerSlidingTabStrip.setViewPager(mViewPager);
         mPagerSlidingTabStrip.setLeftInterpolator(new AccelerateInterpolator(1.2f));
