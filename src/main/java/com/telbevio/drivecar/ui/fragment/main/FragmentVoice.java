@@ -90,6 +90,7 @@ public class FragmentVoice extends BaseFragment implements IChildFragment, View.
                 mPlaceHolderView.setVisibility(View.GONE);
                 showNormal();
             } else {
+                RefreshViewUtils.onRefreshComplete(mRecycler);
                 showFailed();
             }
         });
@@ -133,6 +134,7 @@ public class FragmentVoice extends BaseFragment implements IChildFragment, View.
     @Override
     protected void refreshData() {
         super.refreshData();
+        mCurrentPage = 1;
         queryRoomList();
     }
 
