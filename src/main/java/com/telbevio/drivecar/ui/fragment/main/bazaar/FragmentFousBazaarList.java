@@ -184,12 +184,14 @@ public class FragmentFousBazaarList extends BaseFragment implements IChildFragme
         int nextPage = mCurrentPage + 1;
         mDisposable = API.queryAttention(nextPage, response -> {
             if(response.upgrade()){
+                setLoadMoreState(2);
                 UpgradeManager.check();
                 return;
             }
 
             if(response.tokenError()){
                 UserManager.deleteUserInfo();
+                setLoadMoreState(2);
                 JUMPER.login().startActivity(mContext);
                 return;
             }
@@ -199,6 +201,7 @@ public class FragmentFousBazaarList extends BaseFragment implements IChildFragme
                 setLoadMoreState(response.data.pageData.haveNext ?  0 : 4);
                 mAdapter.addList(response.data.pageData.data);
             }else{
+                setLoadMoreState(2);
                 ToastUtil.showMessage(response.msg);
             }
         });
@@ -223,6 +226,7 @@ public class FragmentFousBazaarList extends BaseFragment implements IChildFragme
                 mPlaceHolderView.setVisibility(View.GONE);
                 mAdapter.updateList(response.data.pageData.data);
             }else{
+                RefreshViewUtils.onRefreshComplete(mRecyclerView);
                 showFailed();
                 ToastUtil.showMessage(response.msg);
             }
