@@ -187,12 +187,14 @@ public class FragmentNewBazaarList extends BaseFragment implements IChildFragmen
         int nextPage = mCurrentPage + 1;
         mDisposable = API.queryNewList(nextPage, response -> {
             if(response.upgrade()){
+                setLoadMoreState(2);
                 UpgradeManager.check();
                 return;
             }
 
             if(response.tokenError()){
                 UserManager.deleteUserInfo();
+                setLoadMoreState(2);
                 JUMPER.login().startActivity(mContext);
                 return;
             }
@@ -202,6 +204,7 @@ public class FragmentNewBazaarList extends BaseFragment implements IChildFragmen
                 setLoadMoreState(response.data.pageData.haveNext ?  0 : 4);
                 mAdapter.addList(response.data.pageData.data);
             }else{
+                setLoadMoreState(2);
                 ToastUtil.showMessage(response.msg);
             }
         });
@@ -211,6 +214,7 @@ public class FragmentNewBazaarList extends BaseFragment implements IChildFragmen
         mCurrentPage = 1;
         API.queryNewList(mCurrentPage, response -> {
             if(response.upgrade()){
+                RefreshViewUtils.onRefreshComplete(mRecyclerView);
                 UpgradeManager.check();
                 return;
             }
@@ -231,6 +235,7 @@ public class FragmentNewBazaarList extends BaseFragment implements IChildFragmen
                 mPlaceHolderView.setVisibility(View.GONE);
                 mAdapter.updateList(response.data.pageData.data);
             }else{
+                RefreshViewUtils.onRefreshComplete(mRecyclerView);
                 showFailed();
                 ToastUtil.showMessage(response.msg);
             }
