@@ -143,6 +143,11 @@ public class FragmentMallChild extends BaseFragment {
             if (result.check()) {
                 mRefreshTipsText.setText("刷新完成");
                 RefreshViewUtils.onRefreshComplete(mRecycler);
+                if (result.data.pageData == null || result.data.pageData.data == null || result.data.pageData.data.size() == 0) {
+                    mPlaceHolderView.setVisibility(View.VISIBLE);
+                    showNoData();
+                    return;
+                }
                 mAdapter.updateList(result.data.pageData.data);
                 if (result.data.pageData.haveNext) {
                     setLoadMoreState(result.data.pageData.haveNext ? 0 : 4);
