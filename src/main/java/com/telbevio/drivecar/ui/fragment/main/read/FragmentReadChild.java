@@ -99,6 +99,8 @@ public class FragmentReadChild extends BaseFragment {
                 readTvList();
             } else if (mId == 30001) {
                 getArticleRecommendList();
+            } else {
+                getNews();
             }
         }
     }
@@ -154,8 +156,7 @@ public class FragmentReadChild extends BaseFragment {
                 UserManager.deleteUserInfo();
                 JUMPER.login().startActivity(mContext);
             } else if (data.check()) {
-                if ((data.data.pageData == null
-                        || data.data.pageData.data == null
+                if (data.data.pageData == null || (data.data.pageData.data == null
                         || data.data.pageData.data.size() == 0)
                         && (data.data.articleMpList == null
                         || data.data.articleMpList == null
@@ -193,8 +194,7 @@ public class FragmentReadChild extends BaseFragment {
                 UserManager.deleteUserInfo();
                 JUMPER.login().startActivity(mContext);
             } else if (data.check()) {
-                if ((data.data.pageData == null
-                        || data.data.pageData.data == null
+                if (data.data.pageData == null || (data.data.pageData.data == null
                         || data.data.pageData.data.size() == 0)
                         && (data.data.articleMpList == null
                         || data.data.articleMpList == null
