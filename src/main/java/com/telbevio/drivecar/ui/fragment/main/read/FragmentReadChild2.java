@@ -111,6 +111,10 @@ public class FragmentReadChild2 extends BaseFragment {
         int nextPage = mCurrentPage + 1;
         API.readTvList(nextPage, data -> {
             if (data.check()) {
+                if (data.data.pageData == null || data.data.pageData.data == null) {
+                    RefreshViewUtils.onLoadMoreComplete(mRecycler, 4);
+                    return;
+                }
                 mCurrentPage = nextPage;
                 RefreshViewUtils.onLoadMoreComplete(mRecycler, data.data.pageData.haveNext ? 0 : 4);
                 mAdapter.addList(data.data.pageData.data);
