@@ -186,22 +186,22 @@ public class BigDecimalUtils {
     }
 
     public static double add(double d1, double d2) {
-        BigDecimal bd1 = new BigDecimal(d1);
-        BigDecimal bd2 = new BigDecimal(d2);
+        BigDecimal bd1 = BigDecimal.valueOf(d1);
+        BigDecimal bd2 = BigDecimal.valueOf(d2);
 
         return bd1.add(bd2).doubleValue();
     }
 
     public static double sub(double d1, double d2) {
-        BigDecimal bd1 = new BigDecimal(d1);
-        BigDecimal bd2 = new BigDecimal(d2);
+        BigDecimal bd1 = BigDecimal.valueOf(d1);
+        BigDecimal bd2 = BigDecimal.valueOf(d2);
 
         return bd1.subtract(bd2).doubleValue();
     }
 
     public static double mul(double d1, double d2) {
-        BigDecimal bd1 = new BigDecimal(d1);
-        BigDecimal bd2 = new BigDecimal(d2);
+        BigDecimal bd1 = BigDecimal.valueOf(d1);
+        BigDecimal bd2 = BigDecimal.valueOf(d2);
 
         return bd1.multiply(bd2).doubleValue();
     }
@@ -241,8 +241,8 @@ public class BigDecimalUtils {
     }
 
     public static double div(double d1, double d2, int loc) {
-        BigDecimal bd1 = new BigDecimal(d1);
-        BigDecimal bd2 = new BigDecimal(d2);
+        BigDecimal bd1 = BigDecimal.valueOf(d1);
+        BigDecimal bd2 = BigDecimal.valueOf(d2);
 
         return bd1.divide(bd2, loc, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
