@@ -210,7 +210,7 @@ public class GlideUtils {
     }
 
     public static void loadImageFitCenter(final ImageView imageView, String url) {
-        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         Glide.with(imageView.getContext())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).fitCenter()
