@@ -26,6 +26,8 @@ public class OssUtils {
             config.setMaxConcurrentRequest(5);//最大并发请求数
             config.setMaxErrorRetry(2);//失败重试次数
             oss = new OSSClient(GlobalApplication.getGlobalContext(), AppConfig.getOssEndpoint(), credentialProvider, config);
+        } else {
+            oss.updateCredentialProvider(new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken));
         }
         return oss;
     }
@@ -40,6 +42,8 @@ public class OssUtils {
             config.setMaxConcurrentRequest(5);//最大并发请求数
             config.setMaxErrorRetry(2);//失败重试次数
             OssIcon = new OSSClient(GlobalApplication.getGlobalContext(), AppConfig.getOssEndpoint(), credentialProvider, config);
+        } else {
+            OssIcon.updateCredentialProvider(new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken));
         }
         return OssIcon;
     }
