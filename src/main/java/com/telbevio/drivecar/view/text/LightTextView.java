@@ -157,6 +157,7 @@ public class LightTextView extends View {
             if (mAnimationStartX < -mMeasuredTextWidth) {
                 mAnimationStartX = width;
             }
+            invalidate();
         }
     }
 }
