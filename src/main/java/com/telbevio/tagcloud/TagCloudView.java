@@ -130,9 +130,9 @@ public class TagCloudView extends ViewGroup implements Runnable {
     int diameter = mTagsManager.getRadius() * 2;
 
     //如果是EXACTLY模式，使用给定大小
-    //其他模式下，大小为直径加最大子视图尺寸，但不超过给定大小
-    int width = (modeWidth == MeasureSpec.EXACTLY) ? sizeWidth : Math.min(childWidth + diameter, sizeWidth);
-    int height = (modeHeight == MeasureSpec.EXACTLY) ? sizeHeight : Math.min(childHeight + diameter, sizeHeight);
+    //其他模式下，大小为直径加最大子视图尺寸，AT_MOST模式下不超过给定大小
+    int width = (modeWidth == MeasureSpec.EXACTLY) ? sizeWidth : (modeWidth == MeasureSpec.UNSPECIFIED ? childWidth + diameter : Math.min(childWidth + diameter, sizeWidth));
+    int height = (modeHeight == MeasureSpec.EXACTLY) ? sizeHeight : (modeHeight == MeasureSpec.UNSPECIFIED ? childHeight + diameter : Math.min(childHeight + diameter, sizeHeight));
     setMeasuredDimension(width, height);
   }
 
