@@ -57,7 +57,7 @@ public class CancellationAgreementActivity extends BaseActivity
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true,  false);
+                callback.invoke(origin, false,  false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
