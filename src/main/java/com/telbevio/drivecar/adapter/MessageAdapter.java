@@ -49,7 +49,7 @@ public class MessageAdapter extends BaseRCAdapter<MessageAdapter.RCViewHolder> {
         if (item.isRead) {
             holder.RootView.setBackgroundColor(0xFF242633);
         } else {
-            holder.RootView.setBackgroundColor(mContext.getColor(R.color.un_read_bg));
+            holder.RootView.setBackgroundColor(mContext.getResources().getColor(R.color.un_read_bg));
         }
         switch (item.messageType) {
             case 1://关注

@@ -52,14 +52,14 @@ public class TaskAdapter extends BaseRCAdapter<TaskAdapter.RCViewHolder> impleme
         switch (data.userTaskStatus) {
             case 0:
                 holder.getText.setBackgroundResource(R.drawable.delete_address_bg);
-                holder.getText.setTextColor(mContext.getColor(R.color.wallet_text_color));
+                holder.getText.setTextColor(mContext.getResources().getColor(R.color.wallet_text_color));
                 holder.getText.setAlpha(1);
                 holder.getText.setText("立即前往");
                 holder.countText.setText(Html.fromHtml(MessageFormat.format("<font color=\"#9B9FA3\"><b>{0}</b></font><font color=\"#263250\"><b>/{1}</b></font>", data.rewardLimit > data.taskRewardLimit ? data.taskRewardLimit : data.rewardLimit, data.taskRewardLimit)));
                 break;
             case 1:
                 holder.getText.setBackgroundResource(R.drawable.empty_button_bg);
-                holder.getText.setTextColor(mContext.getColor(R.color.white));
+                holder.getText.setTextColor(mContext.getResources().getColor(R.color.white));
                 holder.getText.setAlpha(1);
                 holder.getText.setText("领取");
                 holder.countText.setText(Html.fromHtml(MessageFormat.format("<font color=\"#00A69A\"><b>{0}</b></font><font color=\"#263250\"><b>/{1}</b></font>", data.rewardLimit > data.taskRewardLimit ? data.taskRewardLimit : data.rewardLimit, data.taskRewardLimit)));
@@ -67,7 +67,7 @@ public class TaskAdapter extends BaseRCAdapter<TaskAdapter.RCViewHolder> impleme
 
             case 2:
                 holder.getText.setBackgroundResource(R.drawable.empty_button_bg);
-                holder.getText.setTextColor(mContext.getColor(R.color.white));
+                holder.getText.setTextColor(mContext.getResources().getColor(R.color.white));
                 holder.getText.setAlpha(0.4f);
                 holder.getText.setText("已领取");
                 holder.countText.setText(Html.fromHtml(MessageFormat.format("<font color=\"#00A69A\"><b>{0}</b></font><font color=\"#263250\"><b>/{1}</b></font>", data.rewardLimit > data.taskRewardLimit ? data.taskRewardLimit : data.rewardLimit, data.taskRewardLimit)));

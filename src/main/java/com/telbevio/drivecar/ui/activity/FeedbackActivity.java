@@ -183,11 +183,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 mCountText.setText(MessageFormat.format("{0}/200", mMessageEdit.length()));
                 if (mMessageEdit.length() > 0) {
                     mSubmitText.setBackgroundResource(R.drawable.empty_button_bg);
-                    mSubmitText.setTextColor(getColor(R.color.white));
+                    mSubmitText.setTextColor(getResources().getColor(R.color.white));
                     mSubmitText.setEnabled(true);
                 } else {
                     mSubmitText.setBackgroundResource(R.drawable.cancel_button_bg);
-                    mSubmitText.setTextColor(getColor(R.color.date_color));
+                    mSubmitText.setTextColor(getResources().getColor(R.color.date_color));
                     mSubmitText.setEnabled(false);
                 }
             }

@@ -34,7 +34,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initView() {
         mOkText.setBackgroundResource(R.drawable.cancel_button_bg);
-        mOkText.setTextColor(getColor(R.color.date_color));
+        mOkText.setTextColor(getResources().getColor(R.color.date_color));
         mOkText.setEnabled(false);
         initTitle();
         initClick();
@@ -120,11 +120,11 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (mCodeEdit.length() == 18 && mNameEdit.length() > 0) {
                 mOkText.setBackgroundResource(R.drawable.empty_button_bg);
-                mOkText.setTextColor(getColor(R.color.white));
+                mOkText.setTextColor(getResources().getColor(R.color.white));
                 mOkText.setEnabled(true);
             }else {
                 mOkText.setBackgroundResource(R.drawable.cancel_button_bg);
-                mOkText.setTextColor(getColor(R.color.date_color));
+                mOkText.setTextColor(getResources().getColor(R.color.date_color));
                 mOkText.setEnabled(false);
             }
         }

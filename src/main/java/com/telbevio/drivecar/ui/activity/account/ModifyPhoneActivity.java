@@ -62,7 +62,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initView() {
         mOkText.setBackgroundResource(R.drawable.cancel_button_bg);
-        mOkText.setTextColor(getColor(R.color.date_color));
+        mOkText.setTextColor(getResources().getColor(R.color.date_color));
         mOkText.setEnabled(false);
         mPhoneText.setEnabled(false);
 
@@ -98,21 +98,21 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                 if (isFirst) {
                     if (mCodeEdit.length() > 0 && mPhoneNumber.length() > 0) {
                         mOkText.setBackgroundResource(R.drawable.empty_button_bg);
-                        mOkText.setTextColor(getColor(R.color.white));
+                        mOkText.setTextColor(getResources().getColor(R.color.white));
                         mOkText.setEnabled(true);
                     } else {
                         mOkText.setBackgroundResource(R.drawable.cancel_button_bg);
-                        mOkText.setTextColor(getColor(R.color.date_color));
+                        mOkText.setTextColor(getResources().getColor(R.color.date_color));
                         mOkText.setEnabled(false);
                     }
                 } else {
                     if (mCodeEdit.length() > 0 && mPhoneNumber.length() > 0 && mPhoneText.length() == 11) {
                         mOkText.setBackgroundResource(R.drawable.empty_button_bg);
-                        mOkText.setTextColor(getColor(R.color.white));
+                        mOkText.setTextColor(getResources().getColor(R.color.white));
                         mOkText.setEnabled(true);
                     } else {
                         mOkText.setBackgroundResource(R.drawable.cancel_button_bg);
-                        mOkText.setTextColor(getColor(R.color.date_color));
+                        mOkText.setTextColor(getResources().getColor(R.color.date_color));
                         mOkText.setEnabled(false);
                     }
                 }

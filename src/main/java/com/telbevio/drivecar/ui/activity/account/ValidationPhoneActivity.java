@@ -94,11 +94,11 @@ public class ValidationPhoneActivity extends BaseActivity implements View.OnClic
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (mCodeEdit.length() > 0) {
                     mOkText.setBackgroundResource(R.drawable.empty_button_bg);
-                    mOkText.setTextColor(getColor(R.color.white));
+                    mOkText.setTextColor(getResources().getColor(R.color.white));
                     mOkText.setEnabled(true);
                 } else {
                     mOkText.setBackgroundResource(R.drawable.cancel_button_bg);
-                    mOkText.setTextColor(getColor(R.color.date_color));
+                    mOkText.setTextColor(getResources().getColor(R.color.date_color));
                     mOkText.setEnabled(false);
                 }
             }

@@ -343,11 +343,11 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
         }
         if (mData.feedUserCard.userRelation  == 0) {//未关注
             mFousText.setBackgroundResource(R.drawable.order_button_red_bg);
-            mFousText.setTextColor(getColor(R.color.new_v_text_color));
+            mFousText.setTextColor(getResources().getColor(R.color.new_v_text_color));
             mFousText.setText("关注");
         }else {
             mFousText.setBackgroundResource(R.drawable.cancel_button_bg);
-            mFousText.setTextColor(getColor(R.color.date_color));
+            mFousText.setTextColor(getResources().getColor(R.color.date_color));
             mFousText.setText("已关注");
         }
         // 内容超过10行时折叠，并显示“全文”
@@ -425,7 +425,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                 mData.feedUserCard.userRelation = 1;
                 mFousText.setText("已关注");
                 mFousText.setBackgroundResource(R.drawable.cancel_button_bg);
-                mFousText.setTextColor(getColor(R.color.date_color));
+                mFousText.setTextColor(getResources().getColor(R.color.date_color));
                 BUS.post(new DynamicStatusEvent(3,false,false,false,mData.feedId));
                 BUS.post(new FousEvent());
             }else {
@@ -447,7 +447,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                 mData.feedUserCard.userRelation = 0;
                 mFousText.setText("关注");
                 mFousText.setBackgroundResource(R.drawable.order_button_red_bg);
-                mFousText.setTextColor(getColor(R.color.new_v_text_color));
+                mFousText.setTextColor(getResources().getColor(R.color.new_v_text_color));
                 BUS.post(new DynamicStatusEvent(3,false,false,true,mData.feedId));
                 BUS.post(new FousEvent());
             }else {

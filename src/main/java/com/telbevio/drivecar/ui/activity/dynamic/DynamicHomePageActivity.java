@@ -148,11 +148,11 @@ public class DynamicHomePageActivity extends BaseActivity implements View.OnClic
         mFansCountText.setText(mUserData.userStat.userFansCnt + "");
         if (mUserData.userRelation == 0) {
             mFousText.setBackgroundResource(R.drawable.order_button_red_bg);
-            mFousText.setTextColor(getColor(R.color.white));
+            mFousText.setTextColor(getResources().getColor(R.color.white));
             mFousText.setText("关注");
         } else {
             mFousText.setBackgroundResource(R.drawable.cancel_button_bg);
-            mFousText.setTextColor(getColor(R.color.date_color));
+            mFousText.setTextColor(getResources().getColor(R.color.date_color));
             mFousText.setText("已关注");
         }
     }

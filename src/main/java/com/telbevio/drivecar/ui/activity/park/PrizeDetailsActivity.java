@@ -160,25 +160,25 @@ public class PrizeDetailsActivity extends BaseActivity implements View.OnClickLi
             case 0:
             case 1:
                 mRenZhengText.setText("去认证");
-                mRenZhengText.setTextColor(getColor(R.color.des_text_color));
+                mRenZhengText.setTextColor(getResources().getColor(R.color.des_text_color));
                 mRenZhengImage.setVisibility(View.VISIBLE);
                 mRenZhengView.setEnabled(true);
                 break;
             case 2:
                 mRenZhengText.setText("已认证");
-                mRenZhengText.setTextColor(getColor(R.color.text_color));
+                mRenZhengText.setTextColor(getResources().getColor(R.color.text_color));
                 mRenZhengImage.setVisibility(View.GONE);
                 mRenZhengView.setEnabled(false);
                 break;
         }
         if (TextUtils.isEmpty(mData.prizeRecvAddr)) {
             mAddressText.setText("去填写");
-            mAddressText.setTextColor(getColor(R.color.des_text_color));
+            mAddressText.setTextColor(getResources().getColor(R.color.des_text_color));
             mRightDesImage.setVisibility(View.VISIBLE);
             mAddressView.setEnabled(true);
         } else {
             mAddressText.setText(mData.prizeRecvAddr);
-            mAddressText.setTextColor(getColor(R.color.text_color));
+            mAddressText.setTextColor(getResources().getColor(R.color.text_color));
             mRightDesImage.setVisibility(View.GONE);
             mAddressView.setEnabled(false);
             mAddressText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -215,7 +215,7 @@ public class PrizeDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 mData.prizeRecvAddr = mAddressListBean.recvProvince + mAddressListBean.recvCity + mAddressListBean.recvRegion + mAddressListBean.recvDetailAdress;
                 mAddressText.setText(mData.prizeRecvAddr);
-                mAddressText.setTextColor(getColor(R.color.text_color));
+                mAddressText.setTextColor(getResources().getColor(R.color.text_color));
                 mRightDesImage.setVisibility(View.GONE);
                 mAddressView.setEnabled(false);
                 BUS.post(new RefreshPrizeListEvent());
@@ -243,13 +243,13 @@ public class PrizeDetailsActivity extends BaseActivity implements View.OnClickLi
             case 0:
             case 1:
                 mRenZhengText.setText("去认证");
-                mRenZhengText.setTextColor(getColor(R.color.des_text_color));
+                mRenZhengText.setTextColor(getResources().getColor(R.color.des_text_color));
                 mRenZhengImage.setVisibility(View.VISIBLE);
                 mRenZhengView.setEnabled(true);
                 break;
             case 2:
                 mRenZhengText.setText("已认证");
-                mRenZhengText.setTextColor(getColor(R.color.text_color));
+                mRenZhengText.setTextColor(getResources().getColor(R.color.text_color));
                 mRenZhengImage.setVisibility(View.GONE);
                 mRenZhengView.setEnabled(false);
                 if (!TextUtils.isEmpty(mData.prizeRecvAddr)) {

@@ -73,7 +73,7 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
         mRemarks = getIntent().getStringExtra("remarks");
 
         mOkText.setBackgroundResource(R.drawable.cancel_button_bg);
-        mOkText.setTextColor(getColor(R.color.date_color));
+        mOkText.setTextColor(getResources().getColor(R.color.date_color));
         mOkText.setEnabled(false);
     }
 
@@ -336,13 +336,13 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
             if (mAccountEdit.length() > 0 && mMoneyEdit.length() > 0 && mCodeEdit.length() > 0 && isExist)
             {
                 mOkText.setBackgroundResource(R.drawable.empty_button_bg);
-                mOkText.setTextColor(getColor(R.color.white));
+                mOkText.setTextColor(getResources().getColor(R.color.white));
                 mOkText.setEnabled(true);
             }
             else
             {
                 mOkText.setBackgroundResource(R.drawable.cancel_button_bg);
-                mOkText.setTextColor(getColor(R.color.date_color));
+                mOkText.setTextColor(getResources().getColor(R.color.date_color));
                 mOkText.setEnabled(false);
             }
         }
