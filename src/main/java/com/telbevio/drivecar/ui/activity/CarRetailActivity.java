@@ -129,8 +129,8 @@ public class CarRetailActivity extends BaseActivity
         API.queryProduct(pageNo, (data) -> {
             if(data.check()){
                 mCurrentPage = pageNo;
-                setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
-                mAdapter.addList(data.data.pageData.data);
+                setLoadMoreState(data.data.pageData != null && data.data.pageData.haveNext ? 0 : 4);
+                if (data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
             }else{
                 ToastUtil.showMessage(data.msg);
                 setLoadMoreState(2);

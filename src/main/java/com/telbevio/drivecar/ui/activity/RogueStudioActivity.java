@@ -155,8 +155,8 @@ public class RogueStudioActivity extends BaseActivity implements View.OnClickLis
         API.videoListQuery(page, data -> {
             if (data.check()) {
                 mCurrentPage = page;
-                setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
-                mAdapter.addList(data.data.pageData.data);
+                setLoadMoreState(data.data.pageData != null && data.data.pageData.haveNext ? 0 : 4);
+                if (data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
             } else {
                 ToastUtil.showMessage(data.msg);
                 setLoadMoreState(2);

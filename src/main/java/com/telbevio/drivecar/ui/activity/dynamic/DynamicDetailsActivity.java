@@ -234,8 +234,8 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
         mDisposable  = API.queryCommentList(mData.feedId,page,data -> {
             if(data.check()){
                 mCurrentPage = page;
-                setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
-                mAdapter.addList(data.data.pageData.data);
+                setLoadMoreState(data.data.pageData != null && data.data.pageData.haveNext ? 0 : 4);
+                if (data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
             }else{
                 ToastUtil.showMessage(data.msg);
             }

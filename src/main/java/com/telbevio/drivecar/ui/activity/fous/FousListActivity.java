@@ -224,9 +224,9 @@ public class FousListActivity extends BaseActivity implements View.OnClickListen
                 if (data.check()) {
                     // 根据是否有下一页设置加载更多状态
                     mCurrentPage = currentPage;
-                    setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
+                    setLoadMoreState(data.data.pageData != null && data.data.pageData.haveNext ? 0 : 4);
 
-                    mAdapter.addList(data.data.pageData.data);
+                    if (data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
                 }
                 else {
                     ToastUtil.showMessage(data.msg);
@@ -239,9 +239,9 @@ public class FousListActivity extends BaseActivity implements View.OnClickListen
                 if (data.check()) {
                     // 根据是否有下一页设置加载更多状态
                     mCurrentPage = currentPage;
-                    setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
+                    setLoadMoreState(data.data.pageData != null && data.data.pageData.haveNext ? 0 : 4);
 
-                    mAdapter.addList(data.data.pageData.data);
+                    if (data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
                 }
                 else {
                     ToastUtil.showMessage(data.msg);

@@ -89,8 +89,8 @@ public class MyPrizeActivity extends BaseActivity implements View.OnClickListene
         API.queryPrizeLogList(nextPage, data -> {
             if (data.check()) {
                 mCurrentPage = nextPage;
-                setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
-                mAdapter.addList(data.data.pageData.data);
+                setLoadMoreState(data.data.pageData != null && data.data.pageData.haveNext ? 0 : 4);
+                if (data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
             } else {
                 ToastUtil.showMessage(data.msg);
                 setLoadMoreState(2);

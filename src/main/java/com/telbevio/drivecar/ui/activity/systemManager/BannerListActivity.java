@@ -198,8 +198,8 @@ public class BannerListActivity extends BaseActivity implements View.OnClickList
         API.bannerListQuery(nextPage, data -> {
             if (data.check()) {
                 mCurrentPage = nextPage;
-                setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
-                mAdapter.addList(data.data.pageData.data);
+                setLoadMoreState(data.data.pageData != null && data.data.pageData.haveNext ? 0 : 4);
+                if (data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
                 mData.addAll(data.data.pageData.data);
             } else {
                 ToastUtil.showMessage(data.msg);

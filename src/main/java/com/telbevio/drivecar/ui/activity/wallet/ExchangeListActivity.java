@@ -134,8 +134,8 @@ public class ExchangeListActivity extends BaseActivity implements View.OnClickLi
         API.queryIntegrals(nextPage, this, data -> {
             if (data.check()) {
                 mCurrentPage = nextPage;
-                setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
-                mAdapter.addList(data.data.pageData.data);
+                setLoadMoreState(data.data.pageData != null && data.data.pageData.haveNext ? 0 : 4);
+                if (data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
             } else {
                 ToastUtil.showMessage(data.msg);
                 setLoadMoreState(2);

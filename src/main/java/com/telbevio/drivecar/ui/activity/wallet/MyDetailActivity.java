@@ -162,8 +162,8 @@ public class MyDetailActivity extends BaseActivity implements View.OnClickListen
             }
             if (data.check()) {
                 mPage = nextPage;
-                setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
-                mAdapter.addList(data.data.pageData.data);
+                setLoadMoreState(data.data.pageData != null && data.data.pageData.haveNext ? 0 : 4);
+                if (data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
             } else {
                 setLoadMoreState(2);
                 ToastUtil.showMessage(data.msg);

@@ -402,8 +402,8 @@ public class FragmentMall extends BaseFragment implements IChildFragment {
         API.queryIntegrals(currentPage, this, data -> {
             if (data.check()) {
                 mCurrentPage = currentPage;
-                setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
-                mAdapter.addList(data.data.pageData.data);
+                setLoadMoreState(data.data.pageData != null && data.data.pageData.haveNext ? 0 : 4);
+                if (data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
             } else {
                 ToastUtil.showMessage(data.msg);
                 setLoadMoreState(2);

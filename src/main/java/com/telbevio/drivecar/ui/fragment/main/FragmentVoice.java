@@ -101,8 +101,8 @@ public class FragmentVoice extends BaseFragment implements IChildFragment, View.
         API.queryRoomList(pageCount, data -> {
             if (data.check()) {
                 mCurrentPage = pageCount;
-                setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
-                mAdapter.addList(data.data.pageData.data);
+                setLoadMoreState(data.data.pageData != null && data.data.pageData.haveNext ? 0 : 4);
+                if (data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
             } else {
                 ToastUtil.showMessage(data.msg);
                 setLoadMoreState(2);

@@ -198,8 +198,8 @@ public class FragmentFousBazaarList extends BaseFragment implements IChildFragme
 
             if(response.check()){
                 mCurrentPage = nextPage;
-                setLoadMoreState(response.data.pageData.haveNext ?  0 : 4);
-                mAdapter.addList(response.data.pageData.data);
+                setLoadMoreState(response.data.pageData != null && response.data.pageData.haveNext ?  0 : 4);
+                if(response.data.pageData != null) mAdapter.addList(response.data.pageData.data);
             }else{
                 setLoadMoreState(2);
                 ToastUtil.showMessage(response.msg);

@@ -201,8 +201,8 @@ public class FragmentNewBazaarList extends BaseFragment implements IChildFragmen
 
             if(response.check()){
                 mCurrentPage = nextPage;
-                setLoadMoreState(response.data.pageData.haveNext ?  0 : 4);
-                mAdapter.addList(response.data.pageData.data);
+                setLoadMoreState(response.data.pageData != null && response.data.pageData.haveNext ?  0 : 4);
+                if (response.data.pageData != null) mAdapter.addList(response.data.pageData.data);
             }else{
                 setLoadMoreState(2);
                 ToastUtil.showMessage(response.msg);

@@ -166,8 +166,8 @@ public class FragmentMallChild extends BaseFragment {
         API.queryIntegrals(currentPage, FragmentMallChild.this, result -> {
             if (result.check()) {
                 mCurrentPage = currentPage;
-                setLoadMoreState(result.data.pageData.haveNext ? 0 : 4);
-                mAdapter.addList(result.data.pageData.data);
+                setLoadMoreState(result.data.pageData != null && result.data.pageData.haveNext ? 0 : 4);
+                if (result.data.pageData != null) mAdapter.addList(result.data.pageData.data);
             } else {
                 ToastUtil.showMessage(result.msg);
                 setLoadMoreState(2);

@@ -274,8 +274,8 @@ public class FragmentReadChild extends BaseFragment {
             API.readTvList(nextPage, data -> {
                 if (data.check()) {
                     mCurrentPage = nextPage;
-                    setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
-                    mAdapter.addList(data.data.pageData.data);
+                    setLoadMoreState(data.data.pageData != null && data.data.pageData.haveNext ? 0 : 4);
+                    if (data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
                 } else {
                     ToastUtil.showMessage(data.msg);
                     setLoadMoreState(2);
@@ -286,8 +286,8 @@ public class FragmentReadChild extends BaseFragment {
             API.queryArticleList(nextPage, data -> {
                 if (data.check()) {
                     mCurrentPage = nextPage;
-                    setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
-                    mAdapter.addList(data.data.pageData.data);
+                    setLoadMoreState(data.data.pageData != null && data.data.pageData.haveNext ? 0 : 4);
+                    if (data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
                 } else {
                     ToastUtil.showMessage(data.msg);
                     setLoadMoreState(2);
@@ -299,8 +299,8 @@ public class FragmentReadChild extends BaseFragment {
                     ((ReadData.PageData.Data) mAdapter.getItem(mAdapter.getItemCount() - 1)).publishTime);
             API.readArticleList(mCurrentDay, data -> {
                 if (data.check()) {
-                    setLoadMoreState(data.data.pageData.haveNext ? 0 : 4);
-                    mAdapter.addList(data.data.pageData.data);
+                    setLoadMoreState(data.data.pageData != null && data.data.pageData.haveNext ? 0 : 4);
+                    if (data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
                 } else {
                     ToastUtil.showMessage(data.msg);
                     setLoadMoreState(2);
