@@ -178,6 +178,7 @@ public class FousListActivity extends BaseActivity implements View.OnClickListen
                     mAdapter.updateList(data.data.pageData.data);
                 }
                 else {
+                    RefreshViewUtils.onRefreshComplete(mRecycler);
                     showFailed();
                     ToastUtil.showMessage(data.msg);
                 }
@@ -205,6 +206,7 @@ public class FousListActivity extends BaseActivity implements View.OnClickListen
                     mAdapter.updateList(data.data.pageData.data);
                 }
                 else {
+                    RefreshViewUtils.onRefreshComplete(mRecycler);
                     showFailed();
                     ToastUtil.showMessage(data.msg);
                 }

@@ -75,10 +75,16 @@ public class MyPrizeActivity extends BaseActivity implements View.OnClickListene
                 mRefreshTipsText.setText("刷新完成");
                 mCurrentPage = 1;
                 RefreshViewUtils.onRefreshComplete(mRecycler);
+                if (data.data.pageData == null) {
+                    mPlaceHolderView.setVisibility(View.VISIBLE);
+                    showNoData();
+                    return;
+                }
                 mPlaceHolderView.setVisibility(View.GONE);
                 showNormal();
                 mAdapter.updateList(data.data.pageData.data);
             } else {
+                RefreshViewUtils.onRefreshComplete(mRecycler);
                 showFailed();
             }
         });

@@ -138,6 +138,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
                 showNormal();
                 mAdapter.updateList(data.data.cashoutList);
             } else {
+                RefreshViewUtils.onRefreshComplete(mRecycler);
                 showFailed();
             }
         });

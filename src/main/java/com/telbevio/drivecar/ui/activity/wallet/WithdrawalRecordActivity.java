@@ -154,6 +154,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
 
                 mAdapter.updateList(data.data.cashoutLogList);
             }else {
+                RefreshViewUtils.onRefreshComplete(mRecycler);
                 showFailed();
             }
         });
