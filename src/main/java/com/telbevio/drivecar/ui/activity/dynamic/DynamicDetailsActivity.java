@@ -238,6 +238,7 @@ public class DynamicDetailsActivity extends BaseActivity implements View.OnClick
                 if (data.data.pageData != null) mAdapter.addList(data.data.pageData.data);
             }else{
                 ToastUtil.showMessage(data.msg);
+                setLoadMoreState(2);
             }
         });
     }

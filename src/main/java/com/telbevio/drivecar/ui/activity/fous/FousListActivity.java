@@ -232,6 +232,7 @@ public class FousListActivity extends BaseActivity implements View.OnClickListen
                 }
                 else {
                     ToastUtil.showMessage(data.msg);
+                    setLoadMoreState(2);
                 }
             });
         }
@@ -247,6 +248,7 @@ public class FousListActivity extends BaseActivity implements View.OnClickListen
                 }
                 else {
                     ToastUtil.showMessage(data.msg);
+                    setLoadMoreState(2);
                 }
             });
         }
