@@ -58,7 +58,7 @@ public class SelectCarAdapter extends BaseRCAdapter<SelectCarAdapter.RCViewHolde
             }
             notifyDataSetChanged();
         } else if (view == holder.selectText) {
-            if (data.vehicleCwz.channelType == 1) {
+            if (data.vehicleCwz != null && data.vehicleCwz.channelType == 1) {
                 Const.JUMPER.illegalSelect(data).startActivity(mContext);
             } else {
                 Const.JUMPER.illegalPayCost(data).startActivity(mContext);

@@ -142,7 +142,7 @@ public class SelectCarActivity extends BaseActivity implements View.OnClickListe
             if (mType == 1) {
                 JUMPER.baseIllegal(mVehicleListBean).startActivity(mContext);
             } else {
-                if (mVehicleListBean.vehicleCwz.channelType == 1) {
+                if (mVehicleListBean.vehicleCwz != null && mVehicleListBean.vehicleCwz.channelType == 1) {
                     JUMPER.illegalSelect(mVehicleListBean).startActivity(mContext);
                 } else {
                     JUMPER.illegalPayCost(mVehicleListBean).startActivity(mContext);
