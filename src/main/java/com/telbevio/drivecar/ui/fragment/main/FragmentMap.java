@@ -774,7 +774,7 @@ public class FragmentMap extends BaseFragment implements View.OnClickListener,
                 .radius(mMileageJson.param10);
         int min = mMileageJson.param13;
         int max = mMileageJson.param14;
-        int random = ThreadLocalRandom.current().nextInt(min, max);
+        int random = max > min ? ThreadLocalRandom.current().nextInt(min, max) : min;
         Marker marker = aMap.addMarker(markerOptions);
         marker.setObject(new WalletMarkerData(marker.getId(), random));
         mGeoFenceClient.addGeoFence(new DPoint(latLng.latitude, latLng.longitude), mMileageJson.param10, marker.getId());
@@ -889,6 +889,13 @@ public class FragmentMap extends BaseFragment implements View.OnClickListener,
             });
         } else {
             UpLoadIntegralManager.addIntegral(num);
+            finalWalletMarker.remove();
+            circle.remove();
+            mWalletMarkers.remove(finalWalletMarker);
+            mWalletCircles.remove(circle);
+            mGeoFenceClient.removeGeoFence(geoFence);
+            mGeoFenceClient.removeGeoFence(removeGeoFence);
+            aMap.reloadMap();
         }
     }
 
