@@ -96,7 +96,7 @@ public class CommentAdapter extends BaseRCAdapter<CommentAdapter.RCViewHolder> i
         API.removeComment(bean.commentId, response -> {
             if (response.check()) {
                 BUS.post(new DynamicStatusEvent(1, false, true, false, mFeedId));
-                adapter.removeAt(position);
+                adapter.removeAt(adapter.getList().indexOf(bean));
             } else {
                 ToastUtil.showMessage(response.msg);
             }
