@@ -14,7 +14,9 @@ import com.telbevio.drivecar.ui.base.recycleview.BaseRCAdapter;
 import com.telbevio.drivecar.ui.base.recycleview.BaseRCViewHolder;
 import com.telbevio.drivecar.util.GlideUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import aldevel.appbase.autolayout.AutoUtils;
 import aldevel.appbase.util.ToastUtil;
@@ -23,6 +25,7 @@ import aldevel.appbase.viewmapping.ViewMapping;
 public class PreferentialItemAdapter extends BaseRCAdapter<PreferentialItemAdapter.RCViewHolder> implements Const {
     int mSize = AutoUtils.getValue(476);
     int mRadius = AutoUtils.getValue(15);
+    private final Set<Integer> mPraisedIds = new HashSet<>();
 
     public PreferentialItemAdapter(Context context) {
         super(context);
@@ -45,6 +48,7 @@ public class PreferentialItemAdapter extends BaseRCAdapter<PreferentialItemAdapt
             setTag(holder, data.goodsKeywordList);
         }
         holder.zanCountText.setText(String.valueOf(data.goodsStat.praiseCnt));
+        holder.zanImage.setSelected(mPraisedIds.contains(data.goodsId));
         setOnClickListener(holder.rootView);
         setOnClickListener(holder.zanLayout);
     }
@@ -100,6 +104,13 @@ public class PreferentialItemAdapter extends BaseRCAdapter<PreferentialItemAdapt
                 int num = Integer.valueOf(holder.zanCountText.getText().toString());
                 holder.zanImage.setSelected(true);
                 holder.zanCountText.setText(String.valueOf(num + 1));
+                mPraisedIds.add(goodsId);
+                for (int i = 0; i < getItemCount(); i++) {
+                    ReCommendListData.PageDataBean.DataBean item = (ReCommendListData.PageDataBean.DataBean) getItem(i);
+                    if (item.goodsId == goodsId) {
+                        item.goodsStat.praiseCnt++;
+                    }
+                }
             } else {
                 ToastUtil.showMessage(data.msg);
             }
