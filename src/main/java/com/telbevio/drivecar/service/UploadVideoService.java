@@ -68,6 +68,11 @@ public class UploadVideoService extends IntentService implements Const {
         mVideoCoverPath = FileUtils.getAppVideosCoverFileDir() + File.separator + TimeUtils.getCurTimeForVideo() + ".png";
         Bitmap bitmap = BitmapUtil.getVideoThumbnail(mPath, width, height, 0);
         FileUtils.saveBitmapToSdCard(bitmap, mVideoCoverPath);
+        if (mOssData == null) {
+            BUS.post(new UploadProgressEvent(0, 0, 3, mVideoCoverPath));
+            ToastUtil.showMessage("上传失败！");
+            return;
+        }
         updateImg(mVideoCoverPath);
         updateVideo(mPath);
     }

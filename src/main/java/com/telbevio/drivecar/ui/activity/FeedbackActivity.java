@@ -381,16 +381,21 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            c.moveToFirst();
+            if (c == null) {
+                return;
+            }
             int columnIndex = c.getColumnIndex(filePathColumn[0]);
-            String picturePath = c.getString(columnIndex);
-            Log.d("PickPicture", picturePath);
+            String picturePath = c.moveToFirst() && columnIndex >= 0 ? c.getString(columnIndex) : null;
             c.close();
+            if (picturePath == null) {
+                return;
+            }
+            Log.d("PickPicture", picturePath);
             GlideUtils.loadCornersImage(mCurrentImage, new File(picturePath), mSize, mSize, 10, 0);
-            updateImg(picturePath);
+            new Thread(() -> updateImg(picturePath)).start();
         } else if (requestCode == 1001 && resultCode == RESULT_OK) {
             GlideUtils.loadCornersImage(mCurrentImage, new File(mImagePath), mSize, mSize, 10, 0);
-            updateImg(mImagePath);
+            new Thread(() -> updateImg(mImagePath)).start();
         }
     }
 
@@ -417,6 +422,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         PutObjectRequest put = new PutObjectRequest(OssConfig.BUCKET, OssUtils.getOssFeedbackName("" + System.currentTimeMillis()), loadPath);
         // 设置上传过程回调
         put.setProgressCallback((request, currentSize, totalSize) -> Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize));
+        if (mOssData == null) {
+            ToastUtil.showMessage("上传失败！请重试");
+            return;
+        }
         OSS oss = OssUtils.getOssIcon(mOssData.aliyunSTSTokenDto.accessKeyId, mOssData.aliyunSTSTokenDto.accessKeySecret, mOssData.aliyunSTSTokenDto.securityToken);
         OSSAsyncTask task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -424,10 +433,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 mObjectKey = request.getObjectKey();
                 mUploadImgPath = File.separator + mObjectKey;
 
-                ToastUtil.showMessage("上传成功");
-                mPicMaps.put("" + mPosition, mUploadImgPath);
-                mCurrentClose.setVisibility(View.VISIBLE);
-                mIconCountText.setText(MessageFormat.format("{0}/3",mPicMaps.size()));
+                runOnUiThread(() -> {
+                    ToastUtil.showMessage("上传成功");
+                    mPicMaps.put("" + mPosition, mUploadImgPath);
+                    mCurrentClose.setVisibility(View.VISIBLE);
+                    mIconCountText.setText(MessageFormat.format("{0}/3",mPicMaps.size()));
+                });
 
             }
 

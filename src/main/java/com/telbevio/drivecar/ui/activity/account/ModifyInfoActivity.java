@@ -390,6 +390,9 @@ public class ModifyInfoActivity extends BaseActivity implements View.OnClickList
                 OssUtils.getOssName(System.currentTimeMillis()+""), path);
         // 异步上传时可以设置进度回调
         put.setProgressCallback((request, currentSize, totalSize) -> Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize));
+        if (mOssData == null) {
+            return;
+        }
         OSSAsyncTask task = OssUtils.getOssIcon(mOssData.aliyunSTSTokenDto.accessKeyId,mOssData.aliyunSTSTokenDto.accessKeySecret,
                 mOssData.aliyunSTSTokenDto.securityToken).asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
