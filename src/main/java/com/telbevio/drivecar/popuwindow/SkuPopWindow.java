@@ -3,7 +3,6 @@ package com.telbevio.drivecar.popuwindow;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -358,9 +357,7 @@ public class SkuPopWindow implements SkuAdapterChildListener {
             holder.titleText.setText(data.name);
             TagsAdapter tagsAdapter = new TagsAdapter(mContext);
             tagsAdapter.setSkuAdapterListener(this);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                tagsAdapter.update(data.skuList);
-            }
+            tagsAdapter.update(data.skuList);
             holder.tags.setAdapter(tagsAdapter);
         }
 
