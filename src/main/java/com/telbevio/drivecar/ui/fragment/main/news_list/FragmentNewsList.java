@@ -90,12 +90,12 @@ public class FragmentNewsList extends BaseFragment implements IChildFragment, Ne
     }
 
     @Override
-    public void onReadCache(List newsList, boolean isLoadMore) {
+    public void onReadCache(List newsList, boolean needsRefresh) {
         mAdapter.updateList(newsList);
         mPlaceHolderView.setVisibility(mAdapter.getItemCount() > 0 ? View.INVISIBLE : View.VISIBLE);
 
 
-        if (isLoadMore) {
+        if (needsRefresh) {
             RefreshViewUtils.setRefreshing(mRecyclerView);
         }
     }
@@ -214,8 +214,8 @@ public class FragmentNewsList extends BaseFragment implements IChildFragment, Ne
     }
 
     @Override
-    public void onLoadMoreSuccess(List newsList, boolean hasMore) {
-        RefreshViewUtils.setFooterState(mRecyclerView, hasMore ? 4 : 0);
+    public void onLoadMoreSuccess(List newsList, boolean noMore) {
+        RefreshViewUtils.setFooterState(mRecyclerView, noMore ? 4 : 0);
 
         mAdapter.addList(newsList);
     }

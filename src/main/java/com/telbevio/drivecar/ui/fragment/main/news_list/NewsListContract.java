@@ -14,13 +14,13 @@ public interface NewsListContract {
         void onRefreshFailed();
 
         //加载更多成功
-        void onLoadMoreSuccess(List newsList, boolean hasMore);
+        void onLoadMoreSuccess(List newsList, boolean noMore);
 
         //加载更多失败
         void onLoadMoreFailed();
 
         //读取缓存
-        void onReadCache(List data, boolean isLoadMore);
+        void onReadCache(List data, boolean needsRefresh);
 
         void onRefreshIng();
     }
