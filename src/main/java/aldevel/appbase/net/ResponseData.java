@@ -32,9 +32,9 @@ public class ResponseData<T> implements IResponseData {
 
     static ResponseData fromJson(String ret, Class clazz) {
         if (TextUtils.isEmpty(ret)) {
-            ResponseData ret1 = new ResponseData();
-            ret1.setMsg("数据异常");
-            return ret1;
+            ResponseData error = new ResponseData();
+            error.setMsg("数据异常");
+            return error;
         } else {
             ResponseData response = null;
 

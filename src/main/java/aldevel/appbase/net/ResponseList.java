@@ -33,9 +33,9 @@ public class ResponseList<T> implements IResponseData {
 
     static ResponseList fromJson(String ret, Class clazz) {
         if (TextUtils.isEmpty(ret)) {
-            ResponseList ret1 = new ResponseList();
-            ret1.setMsg("数据异常");
-            return ret1;
+            ResponseList error = new ResponseList();
+            error.setMsg("数据异常");
+            return error;
         } else {
             ResponseList response = null;
 

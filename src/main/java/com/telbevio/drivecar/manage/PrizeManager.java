@@ -24,11 +24,11 @@ public class PrizeManager implements StorageSchema {
         PRIZE.save(mLeftData);
     }
 
-    public static void setMi(String id, double tmp) {
-        if (tmp > 20000) {
+    public static void setMi(String id, double distance) {
+        if (distance > 20000) {
             mLeftData.mMi.put(id, 20000.0);
         } else {
-            mLeftData.mMi.put(id, tmp);
+            mLeftData.mMi.put(id, distance);
         }
         PRIZE.save(mLeftData);
     }

@@ -27,8 +27,8 @@ public class TimeManager implements StorageSchema {
     /**
      * 设置是否开启
      */
-    public static void setOpen(boolean tmp) {
-        mTimeManageData.isOpen = tmp;
+    public static void setOpen(boolean open) {
+        mTimeManageData.isOpen = open;
         TIME_MANAGER.save(mTimeManageData);
     }
 

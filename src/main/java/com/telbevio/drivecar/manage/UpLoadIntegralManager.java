@@ -23,16 +23,16 @@ public class UpLoadIntegralManager implements StorageSchema {
         }
     }
 
-    public static void addIntegral(int tmp) {
+    public static void addIntegral(int integral) {
         if (UserManager.isLogin()) {
-            Const.API.pickUpIntegral(tmp, t -> {
+            Const.API.pickUpIntegral(integral, t -> {
                 if (!t.check()) {
-                    mIntegralData.pkIntegral += tmp;
+                    mIntegralData.pkIntegral += integral;
                     PK_INTEGRAL.save(mIntegralData);
                 }
             });
         } else {
-            mIntegralData.pkIntegral += tmp;
+            mIntegralData.pkIntegral += integral;
         }
         PK_INTEGRAL.save(mIntegralData);
     }

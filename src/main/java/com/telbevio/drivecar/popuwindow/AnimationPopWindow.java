@@ -126,16 +126,16 @@ public class AnimationPopWindow {
     valueAnimator.start();
   }
 
-  public void setData(int zyf) {
+  public void setData(int integral) {
     SpannableStringBuilder spanStr = new SpannableStringBuilder(
-      MessageFormat.format("获得  {0}  帮票", String.valueOf(zyf)));
+      MessageFormat.format("获得  {0}  帮票", String.valueOf(integral)));
     spanStr.setSpan(
       new StyleSpan(Typeface.BOLD),
-      3, 4 + String.valueOf(zyf).length(),
+      3, 4 + String.valueOf(integral).length(),
       Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     spanStr.setSpan(
       new AbsoluteSizeSpan(AutoUtils.getValue(63f)),
-      3, 4 + String.valueOf(zyf).length(),
+      3, 4 + String.valueOf(integral).length(),
       Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     mCodeText.setText(spanStr);
   }

@@ -330,14 +330,14 @@ public class WebViewActivity extends BaseActivity {
     }
 
     public static Map<String, String> getParams(String url) {
-        String[] x = url.split("\\?");//以?分割出参数部分
-        String[] y = x[1].split("&");//取出url后面的参数
+        String[] parts = url.split("\\?");//以?分割出参数部分
+        String[] pairs = parts[1].split("&");//取出url后面的参数
         Map<String, String> map = new HashMap<String, String>();//键值保存
 
-        for (String z : y) {
-            String[] xx = z.split("=", 2);
+        for (String pair : pairs) {
+            String[] keyValue = pair.split("=", 2);
             try {
-                map.put(URLDecoder.decode(xx[0], "utf-8"), xx.length > 1 ? URLDecoder.decode(xx[1], "utf-8") : "");
+                map.put(URLDecoder.decode(keyValue[0], "utf-8"), keyValue.length > 1 ? URLDecoder.decode(keyValue[1], "utf-8") : "");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -221,8 +221,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                         ? options3Items.get(options1).get(option2).get(options3).id : "";
                 recvRegion = tx2;
 
-                String ttt = tx + tx1 + tx2;
-                mCityEdit.setText(ttt);
+                String cityText = tx + tx1 + tx2;
+                mCityEdit.setText(cityText);
             }
         })
                 .setTitleBgColor(getResources().getColor(R.color.white))//标题背景颜色

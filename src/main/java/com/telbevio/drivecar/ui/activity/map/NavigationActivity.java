@@ -116,7 +116,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviViewList
     ArrayList<LatLng> mLocations = new ArrayList<LatLng>();
     private float mSpeed;
     private float mLastSpeed;
-    private int mALlm;
+    private int mAllLength;
     private float mAllowillegal;
     private int mWalletMileage;
     private HistoryItemData mData, mStartData;
@@ -378,7 +378,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviViewList
 
     @Override
     public void onNaviInfoUpdate(NaviInfo naviInfo) {
-        mAllMileage = mALlm - naviInfo.getPathRetainDistance();
+        mAllMileage = mAllLength - naviInfo.getPathRetainDistance();
         mTotalDistance = mAllMileage + mCacheDistance;
         if (UserManager.isLogin()) {
             PrizeManager.setMi(UserManager.getUserId(), mTotalDistance);
@@ -462,7 +462,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviViewList
 
     @Override
     public void onCalculateRouteSuccess(AMapCalcRouteResult aMapCalcRouteResult) {
-        mALlm = mAMapNavi.getNaviPath().getAllLength();
+        mAllLength = mAMapNavi.getNaviPath().getAllLength();
         if (mInfo != null && mInfo.routeID != 0)
             mAMapNavi.selectRouteId(mInfo.routeID);
         mAMapNavi.startNavi(NaviType.GPS);
@@ -643,7 +643,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviViewList
         }
         if (mInfo != null && mInfo.routeID != 0 && mAMapNavi != null) {
             mAMapNavi.selectRouteId(mInfo.routeID);
-            mALlm = mAMapNavi.getNaviPath().getAllLength();
+            mAllLength = mAMapNavi.getNaviPath().getAllLength();
             mAMapNavi.startNavi(NaviType.GPS);
         } else {
             mAMapNavi.calculateDriveRoute(endPoint, startPoint, null, strategy);

@@ -91,7 +91,7 @@ public class VoiceDetailsActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.listen_des_text)
     TextView mListenDesText;
     @BindView(R.id.speak_recycler)
-    RecyclerView mSPeakRecycler;
+    RecyclerView mSpeakRecycler;
     @BindView(R.id.listen_recycler)
     RecyclerView mListenRecycler;
     @BindView(R.id.apply_count_text)
@@ -197,12 +197,12 @@ public class VoiceDetailsActivity extends BaseActivity implements View.OnClickLi
         } else {
             mSpeakLayout.setVisibility(View.VISIBLE);
             mSpeakDesText.setText(MessageFormat.format("发言者（{0}）", mData.publisherList.size()));
-            mSPeakRecycler.setLayoutManager(new GridLayoutManager(mContext, 4));
+            mSpeakRecycler.setLayoutManager(new GridLayoutManager(mContext, 4));
             mAdapter = new AvatarAdapter(mContext);
             mAdapter.setSize(1);
             mAdapter.setMaster(isMy);
             mAdapter.setRoomId(mData.roomId);
-            mSPeakRecycler.setAdapter(new RCWrapperAdapter(mAdapter));
+            mSpeakRecycler.setAdapter(new RCWrapperAdapter(mAdapter));
             mAdapter.updateList(mData.publisherList);
         }
         if (ListUtils.isEmpty(mData.subscriberList)) {

@@ -37,7 +37,7 @@ public class VoiceDetailsActivity_ViewBinding implements Unbinder {
     target.mContentText = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'mContentText'", TextView.class);
     target.mSpeakDesText = Utils.findRequiredViewAsType(source, R.id.speak_des_text, "field 'mSpeakDesText'", TextView.class);
     target.mListenDesText = Utils.findRequiredViewAsType(source, R.id.listen_des_text, "field 'mListenDesText'", TextView.class);
-    target.mSPeakRecycler = Utils.findRequiredViewAsType(source, R.id.speak_recycler, "field 'mSPeakRecycler'", RecyclerView.class);
+    target.mSpeakRecycler = Utils.findRequiredViewAsType(source, R.id.speak_recycler, "field 'mSpeakRecycler'", RecyclerView.class);
     target.mListenRecycler = Utils.findRequiredViewAsType(source, R.id.listen_recycler, "field 'mListenRecycler'", RecyclerView.class);
     target.mApplyCountText = Utils.findRequiredViewAsType(source, R.id.apply_count_text, "field 'mApplyCountText'", TextView.class);
     target.mSpeakLayout = Utils.findRequiredView(source, R.id.speak_layout, "field 'mSpeakLayout'");
@@ -64,7 +64,7 @@ public class VoiceDetailsActivity_ViewBinding implements Unbinder {
     target.mContentText = null;
     target.mSpeakDesText = null;
     target.mListenDesText = null;
-    target.mSPeakRecycler = null;
+    target.mSpeakRecycler = null;
     target.mListenRecycler = null;
     target.mApplyCountText = null;
     target.mSpeakLayout = null;

@@ -69,7 +69,7 @@ import me.relex.circleindicator.CircleIndicator;
  */
 @ViewMapping(R.layout.fragment_home)
 public class FragmentHome extends BaseFragment implements AMap.OnMyLocationChangeListener, AMap.OnMapLoadedListener, View.OnClickListener, IChildFragment {
-    private static final String TAT = "FragmentFind";
+    private static final String TAG = "FragmentFind";
     private int mStyle = 0;
     private int mSize = AutoUtils.getValue(115);
     private PagerAdapter mPagerAdapter;
@@ -726,7 +726,7 @@ public class FragmentHome extends BaseFragment implements AMap.OnMyLocationChang
 
     @Override
     protected String getFragmentTag() {
-        return TAT;
+        return TAG;
     }
 
     @Override
