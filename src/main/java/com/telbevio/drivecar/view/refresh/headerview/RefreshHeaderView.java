@@ -8,6 +8,7 @@ import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.telbevio.drivecar.view.refresh.smallrefreshlayout.RefreshHeader;
+import com.telbevio.drivecar.view.refresh.smallrefreshlayout.RefreshState;
 import com.telbevio.drivecar.view.refresh.smallrefreshlayout.SmallRefreshLayout;
 
 import aldevel.appbase.autolayout.layout.AutoRelativeLayout;
@@ -44,19 +45,19 @@ public class RefreshHeaderView extends AutoRelativeLayout implements RefreshHead
     }
 
     @Override
-    public void onMoving(SmallRefreshLayout parent, int mState, int offset, int maxOffset, int baseHeaderWidth) {
+    public void onMoving(SmallRefreshLayout parent, int state, int offset, int maxOffset, int maxHeaderHeight) {
         // 将 offset 和 maxOffset 统一方便处理
-        if(mState >= 4) {
+        if(state >= RefreshState.REFRESHING) {
             offset = maxOffset;
         }
 
-        int mBaseHeaderHeight = mCornerView.getHeight();
+        int baseHeaderHeight = mCornerView.getHeight();
         float actualShowHeight;
         if(offset >= maxOffset) {
-            actualShowHeight = Math.max(mBaseHeaderHeight - maxOffset, (mBaseHeaderHeight - offset) / 2f);
+            actualShowHeight = Math.max(baseHeaderHeight - maxOffset, (baseHeaderHeight - offset) / 2f);
         } else {
-            // offset < maxOffset 时，（mBaseHeaderHeight + maxOffset）* offset / (maxOffset * 2) = 实际mBaseHeaderHeight绘制时坐标
-            actualShowHeight = mBaseHeaderHeight - (mBaseHeaderHeight + maxOffset) * offset / (maxOffset * 2f);
+            // offset < maxOffset 时，（baseHeaderHeight + maxOffset）* offset / (maxOffset * 2) = 实际baseHeaderHeight绘制时坐标
+            actualShowHeight = baseHeaderHeight - (baseHeaderHeight + maxOffset) * offset / (maxOffset * 2f);
         }
         mCornerView.setTranslationY(actualShowHeight);
         // offset 从 0 到 maxOffset 时，扫过的度数从 0 到 360
@@ -66,12 +67,12 @@ public class RefreshHeaderView extends AutoRelativeLayout implements RefreshHead
     }
 
     @Override
-    public void onStateChanged(SmallRefreshLayout parent, int mState, int lastState) {
-        if(mState == 4) {
+    public void onStateChanged(SmallRefreshLayout parent, int state, int lastState) {
+        if(state == RefreshState.REFRESHING) {
             resetAnimation();
             mCornerView.startAnimation(mScaleAnimation);
         }
-        else if(mState == 5 || mState == 6) {
+        else if(state == RefreshState.REFRESHED_STAYING || state == RefreshState.FINISHING) {
             // 方块停止动画，文字渐显
             mCornerView.clearAnimation();
             if(mTextView.getAnimation() == null && mTextView.getAlpha() < 1) {
@@ -81,7 +82,7 @@ public class RefreshHeaderView extends AutoRelativeLayout implements RefreshHead
         } else {
             resetAnimation();
 
-            if(mState == 0) {
+            if(state == RefreshState.DEFAULT) {
                 mCornerView.setSweepAngle(0);
             }
         }
