@@ -12,9 +12,9 @@ public class UuidUtils {
 
     public static String getUUID(int size){
         if(size<=0)return null;
-        String uuid16=UuidUtils.getUUID();
-        System.out.println(uuid16);
-        String uuid32=uuid16+UuidUtils.getUUID().substring(0, 8);
-        return "0x"+uuid32;
+        String hex32=UuidUtils.getUUID();
+        System.out.println(hex32);
+        String hex40=hex32+UuidUtils.getUUID().substring(0, 8);
+        return "0x"+hex40;
     }
 }
