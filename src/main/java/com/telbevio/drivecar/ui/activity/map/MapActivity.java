@@ -440,9 +440,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, D
                 .strokeWidth(2)
                 .radius(mMileageJson.param10);
 
-        int param13 = mMileageJson.param13;
-        int param14 = mMileageJson.param14;
-        int num = param14 > param13 ? (int) ThreadLocalRandom.current().nextInt(param13, param14) : param13;
+        int min = mMileageJson.param13;
+        int max = mMileageJson.param14;
+        int num = max > min ? ThreadLocalRandom.current().nextInt(min, max) : min;
 
         Marker marker = aMap.addMarker(markerOptions);
         marker.setObject(new WalletMarkerData(marker.getId(), num));
