@@ -2,7 +2,6 @@ package com.telbevio.drivecar.mask;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.binioter.guideview.Component;
 import com.telbevio.drivecar.R;
@@ -10,8 +9,7 @@ import com.telbevio.drivecar.R;
 public class First1Mask  implements Component {
     @Override
     public View getView(LayoutInflater inflater) {
-        RelativeLayout ll = (RelativeLayout) inflater.inflate(R.layout.view_first1_mask, null);
-        return ll;
+        return inflater.inflate(R.layout.view_first1_mask, null);
     }
 
     @Override

@@ -349,8 +349,7 @@ public class WebViewActivity extends BaseActivity {
         @JavascriptInterface
         public String tybRegisterData() {
             String msgPat = "'{'app_id:{0},secret:{1}'}'";
-            String msg = MessageFormat.format(msgPat, "YOUR_TYB_APP_ID", "YOUR_TYB_SECRET");
-            return msg;
+            return MessageFormat.format(msgPat, "YOUR_TYB_APP_ID", "YOUR_TYB_SECRET");
         }
 
         @JavascriptInterface

@@ -393,9 +393,8 @@ public class EndActivity1 extends BaseActivity implements TextWatcher, View.OnCl
         // 导航按钮
         if (v == mNaviButton) {
             if(mCar !=null){
-                    String vno= mCar.plate;
                     AMapCarInfo carInfo = new AMapCarInfo();
-                    carInfo.setCarNumber(vno);
+                    carInfo.setCarNumber(mCar.plate);
                     carInfo.setRestriction(true);
                     mAMapNavi.setCarInfo(carInfo);
                 }
@@ -523,9 +522,8 @@ public class EndActivity1 extends BaseActivity implements TextWatcher, View.OnCl
         if (strategyFlag >= 0) {
 
             if (mCar != null) {
-                String vno = mCar.plate;
                 AMapCarInfo carInfo = new AMapCarInfo();
-                carInfo.setCarNumber(vno);
+                carInfo.setCarNumber(mCar.plate);
                 carInfo.setRestriction(true);
                 mAMapNavi.setCarInfo(carInfo);
             }
@@ -700,7 +698,6 @@ public class EndActivity1 extends BaseActivity implements TextWatcher, View.OnCl
         HashMap<Integer, AMapNaviPath> paths = mAMapNavi.getNaviPaths();
 
 
-        AMap aMap = this.aMap;
         LatLngBounds bounds = getBounds(paths.get(mRouteIds[0]).getCoordList());
         int width = ScreenUtils.getScreenWidth();
         double height = ScreenUtils.getScreenHeight() / 2.5;

@@ -272,8 +272,7 @@ public class FragmentMe extends BaseFragment implements View.OnClickListener , I
 
     public String getFormat(double d) {
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-        String data = decimalFormat.format(d);
-        return data;
+        return decimalFormat.format(d);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.telbevio.drivecar.ui.fragment.main.bazaar;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -85,10 +84,10 @@ public class FragmentNewBazaarList extends BaseFragment implements IChildFragmen
 
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {//拖动屏幕或者惯性滑动时禁止加载图片
                     sIsScrolling = true;
-                    Glide.with((Context) mContext).pauseRequests();
+                    Glide.with(mContext).pauseRequests();
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {//停止滑动
                     if (sIsScrolling) {
-                        Glide.with((Context) mContext).resumeRequests();
+                        Glide.with(mContext).resumeRequests();
                     }
                     sIsScrolling = false;
                 }
