@@ -34,7 +34,7 @@ public class SoundPoolManager {
 
     public static void release() {
         sSoundPool.release();
-        Arrays.fill(sSoundIds, GOLD);
+        Arrays.fill(sSoundIds, 0);
     }
 
 }

@@ -311,7 +311,7 @@ public class CreateVoiceRoomActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (-1 == resultCode && requestCode == 102) {
+        if (RESULT_OK == resultCode && requestCode == 102) {
             ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             if (photos.size() > 0) {
                 Photo photo = photos.get(0);

@@ -917,7 +917,7 @@ public class FragmentMap extends BaseFragment implements View.OnClickListener,
                     mWalletText.setText(BigDecimalUtils.formatNum0((int) to));
                     ((MainActivity) mContext).getAnimationPopWindow().setData(integral);
                     ((MainActivity) mContext).getAnimationPopWindow().show(mInvateView);
-                    SoundPoolManager.play(1);
+                    SoundPoolManager.play(SoundPoolManager.GET);
                     mGoldAmountAnimation = null;
                 }
             }

@@ -17,7 +17,7 @@ class FragmentMapClosure8 implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        SoundPoolManager.play(0);
+        SoundPoolManager.play(SoundPoolManager.GOLD);
     }
 
     @Override

@@ -182,10 +182,10 @@ public class ShareDialogFragment extends DialogFragment {
         if ("微信".equals(name)) {
             switch (mShareBean.getType()){
                 case 0:
-                    mShareManager.share(mShareContent, 0);
+                    mShareManager.share(mShareContent, IShareManager.SHARE_TYPE_TALK);
                     break;
                 case 1:
-                    mShareManager.share(shareContentPic, 0);
+                    mShareManager.share(shareContentPic, IShareManager.SHARE_TYPE_TALK);
                     break;
                 default:
                     mShareManager.share(mShareContentVideo,0);
@@ -200,10 +200,10 @@ public class ShareDialogFragment extends DialogFragment {
         if ("朋友圈".equals(name)) {
             switch (mShareBean.getType()){
                 case 0:
-                    mShareManager.share(mShareContent, 1);
+                    mShareManager.share(mShareContent, IShareManager.SHARE_TYPE_FRIENDS);
                     break;
                 case 1:
-                    mShareManager.share(shareContentPic, 1);
+                    mShareManager.share(shareContentPic, IShareManager.SHARE_TYPE_FRIENDS);
                     break;
                 default:
                     mShareManager.share(mShareContentVideo,1);
