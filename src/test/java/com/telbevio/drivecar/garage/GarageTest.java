@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 
-/** 车库、车辆与违章（INVENTORY B11）：用户从首页走到每个页面，做每件事 */
+/** 车库、车辆与违章：用户从首页走到每个页面，做每件事 */
 @RunWith(RobolectricTestRunner.class)
 public class GarageTest {
     private static final String OK = "{\"code\":0,\"msg\":\"\",\"data\":true}";

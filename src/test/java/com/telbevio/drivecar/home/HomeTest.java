@@ -35,7 +35,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 首页（INVENTORY B2）：车卡片、钱包、二维码、邀请、任务、服务图标、广告、头像（地图与搜索入口见 map.MapTest） */
+/** 首页：车卡片、钱包、二维码、邀请、任务、服务图标、广告、头像（地图与搜索入口见 map.MapTest） */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static AppRunner mApp;
