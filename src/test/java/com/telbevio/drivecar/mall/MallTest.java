@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -85,7 +86,10 @@ public class MallTest {
         assertTrue(texts.toString(), texts.contains("车载手机支架") && texts.contains("已选: 黑色 "));
 
         mApp.click(R.id.buy_text);
+        // 数量框清空后再选规格
+        ((EditText) AppRunner.popup().findViewById(R.id.number_text)).setText("");
         mApp.clickText(AppRunner.popup(), "白色");
+        mApp.click(AppRunner.popup().findViewById(R.id.add_text));
         mApp.click(AppRunner.popup().findViewById(R.id.add_text));
         mApp.click(AppRunner.popup().findViewById(R.id.buy_text));
         assertEquals("OrderSettlementActivity", mApp.mCurrent.getClass().getSimpleName());

@@ -23,9 +23,12 @@ import com.amap.api.services.help.Tip;
 import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.backend.BackendServer;
+import com.telbevio.drivecar.config.StorageSchema;
 import com.telbevio.drivecar.data.HistoryItemData;
 import com.telbevio.drivecar.data.NavigationData;
 import com.telbevio.drivecar.manage.HistoryManager;
+import com.telbevio.drivecar.manage.UpLoadIntegralManager;
+import com.telbevio.drivecar.manage.UserManager;
 import com.telbevio.drivecar.shadows.ShadowAMapNavi;
 import com.telbevio.drivecar.ui.activity.map.HistoryActivity;
 import com.telbevio.drivecar.ui.activity.map.NavigationActivity;
@@ -44,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** 地图与导航（INVENTORY B3）：搜索历史、路线规划、导航、导航结果。导航引擎与导航视图用替身 */
+/** 地图与导航：搜索历史、路线规划、导航、导航结果。导航引擎与导航视图用替身 */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     private static AppRunner mApp;
@@ -57,6 +60,23 @@ public class MapTest {
     @AfterClass
     public static void stopBackend() {
         mApp.stop();
+    }
+
+    /** 地图上拾取的帮票：登录时上传，未登录时留在本机（启动时再上传） */
+    @Test
+    public void pickedUpPointsAreUploadedOrKept() {
+        mApp.answer("/oc/a/map/navigation/pick-up/integral", "{\"code\":0,\"msg\":\"\",\"data\":true}");
+        mApp.launchMain();
+        assertTrue(UserManager.isLogin());
+        UpLoadIntegralManager.addIntegral(3);
+        mApp.settle();
+        assertEquals("3", mApp.form("/oc/a/map/navigation/pick-up/integral").get("integral"));
+
+        UserManager.deleteUserInfo();
+        UpLoadIntegralManager.addIntegral(5);
+        mApp.settle();
+        assertEquals(1, mApp.requests("/oc/a/map/navigation/pick-up/integral").size());
+        assertEquals(5, StorageSchema.PK_INTEGRAL.get().pkIntegral);
     }
 
     /** 导航引擎是单例：上个测试留下的导航页（这里不销毁）不再收它的回调 */

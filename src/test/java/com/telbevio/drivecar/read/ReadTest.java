@@ -161,11 +161,14 @@ public class ReadTest {
     public void carServiceOpensHotNewsListAndArticle() {
         mApp.answer("/oc/a/justdrive/article/recommend/list", "{\"code\":0,\"msg\":\"\",\"data\":{\"pageData\":{\"haveNext\":false,\"data\":["
                 + "{\"articleId\":501,\"articleTitle\":\"高速免费通行时段公布\",\"articleCoverList\":[\"\"],\"puhlishTime\":1700000000000,"
-                + "\"articleStat\":{\"readViewCnt\":99}}]}}}");
+                + "\"articleStat\":{\"readViewCnt\":99}},"
+                // 没有封面的文章
+                + "{\"articleId\":502,\"articleTitle\":\"年检新规解读\",\"articleCoverList\":[],\"puhlishTime\":1700000000000}]}}}");
         mApp.launchMain();
         mApp.clickText("车务服务");
         assertEquals("CarMaintenanceActivity", mApp.lastScreen());
         assertTrue(mApp.visibleTexts().contains("99人看过"));
+        assertTrue(mApp.visibleTexts().contains("年检新规解读"));
 
         mApp.clickText("高速免费通行时段公布");
         assertEquals("ArticleDetailsActivity", mApp.lastScreen());

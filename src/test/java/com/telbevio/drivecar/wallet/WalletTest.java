@@ -136,6 +136,31 @@ public class WalletTest {
         assertTrue(transfer.isFinishing());
     }
 
+    /** 转账：先查到已实名的账号，再改成未实名的账号，确认时提示对方未实名 */
+    @Test
+    public void transferToUnverifiedCardWarnsAfterVerifiedOne() {
+        String card = "{\"code\":0,\"msg\":\"\",\"data\":{\"nickName\":\"老王\",\"mobile\":\"131****0002\",\"authStatus\":%d}}";
+        mApp.answer("/oc/a/wallet/user/query/by/card", String.format(card, 2));
+        openWallet();
+        Activity transfer = mApp.click(R.id.transfer_text);
+        EditText account = transfer.findViewById(R.id.account_edit);
+        EditText money = transfer.findViewById(R.id.money_edit);
+        account.requestFocus();
+        account.setText("6200000000000002");
+        money.requestFocus();
+        mApp.settle();
+        mApp.answer("/oc/a/wallet/user/query/by/card", String.format(card, 1));
+        account.requestFocus();
+        account.setText("6200000000000003");
+        money.requestFocus();
+        mApp.settle();
+        assertEquals("6200000000000003", mApp.form("/oc/a/wallet/user/query/by/card").get("targetCardNumber"));
+        money.setText("50");
+        mApp.type(R.id.code_edit, "1234");
+        mApp.click(R.id.ok_text);
+        assertTrue(AppRunner.visibleTexts(AppRunner.dialog()).contains("继续转账"));
+    }
+
     /** 我的 -> 兑换码：兑到会员时弹窗，“去看看”打开会员页 */
     @Test
     public void exchangeCodeForVip() {
