@@ -42,6 +42,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,6 +84,11 @@ public class AppRunner {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** 后端替身对 path 重新答复示例数据 */
+    public void restore(String path) throws IOException {
+        Files.copy(new File("stubs/server/data" + path + ".json").toPath(), new File(mData, path + ".json").toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     private static void copy(File from, File to) throws IOException {

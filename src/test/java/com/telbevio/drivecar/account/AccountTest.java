@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
@@ -89,6 +90,44 @@ public class AccountTest {
         throw new AssertionError("no upload");
     }
 
+    /** 头像：从相册选图，裁剪好了图（还没返回） */
+    private static void cropAvatar(Activity info) throws Exception {
+        mApp.click(R.id.avatar_layout);
+        mApp.chooseItem(1);
+        answer(info, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(info).peekNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** 女性用户不改性别就保存，性别不变；拿不到上传凭证时头像传不上，提示失败，保存不带头像 */
+    @Test
+    public void editProfileKeepsGenderAndReportsFailedUpload() throws Exception {
+        String token = "/oc/a/sys/aliyun/get-ststoken";
+        mApp.answer(token, "{\"code\":1,\"msg\":\"\",\"data\":null}");
+        try {
+            openMe();
+            UserManager.getsUserInfo().userSex = 2;
+            Activity info = mApp.click(R.id.edit_view);
+            assertEquals("女", mApp.text(R.id.sex_value_text));
+            cropAvatar(info);
+            answer(info, Activity.RESULT_OK, new Intent());
+            assertTrue(ShadowToast.showedToast("上传失败！请重试"));
+            assertEquals(View.GONE, info.findViewById(R.id.loading_dialog).getVisibility());
+
+            mApp.answer(MODIFY, OK);
+            mApp.click(R.id.save_text);
+            Map<String, String> form = mApp.form(MODIFY);
+            assertEquals("2", form.get("userSex"));
+            assertFalse(form.containsKey("userIcon"));
+        } finally {
+            mApp.restore(token);
+        }
+    }
+
     @Test
     public void editProfileSavesNameGenderAndUploadedAvatar() throws Exception {
         openMe();
@@ -107,19 +146,13 @@ public class AccountTest {
         mApp.chooseItem(1);
         assertEquals("女", mApp.text(R.id.sex_value_text));
 
-        // 头像：从相册选图、裁剪，裁剪后的图传到 OSS（后端替身）
-        mApp.click(R.id.avatar_layout);
-        mApp.chooseItem(1);
-        answer(info, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = shadowOf(info).peekNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(cropped)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        answer(info, Activity.RESULT_OK, new Intent());
+        // 头像：裁剪后的图传到 OSS（后端替身），传完之前盖住页面，保存点不到
+        cropAvatar(info);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.loading_dialog).getVisibility());
         String key = waitForUpload();
         assertTrue(key, key.startsWith("/opencar/"));
+        assertEquals(View.GONE, info.findViewById(R.id.loading_dialog).getVisibility());
 
         mApp.answer(MODIFY, OK);
         mApp.click(R.id.save_text);

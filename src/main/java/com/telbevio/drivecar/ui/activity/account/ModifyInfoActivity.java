@@ -119,6 +119,7 @@ public class ModifyInfoActivity extends BaseActivity implements View.OnClickList
             mNameValueText.setText(info.nickName);
             GlideUtils.loadCircleImage(mAvatarImage,info.userIcon,mSize,R.mipmap.default_avatar);
             mSexValueText.setText(info.userSex == 1 ? "男" : "女");
+            mGender = info.userSex;
         }
     }
 
@@ -322,6 +323,7 @@ public class ModifyInfoActivity extends BaseActivity implements View.OnClickList
         }
         if (requestCode == 1003 && data != null) {
             GlideUtils.loadCircleImage(mAvatarImage,new File(mGalley_small),mSize,R.mipmap.default_avatar);
+            showLoadingWindow();
             new Thread(() -> updateImg(mGalley_small)).start();
         }
         if (requestCode == 500 && data != null){
@@ -391,6 +393,7 @@ public class ModifyInfoActivity extends BaseActivity implements View.OnClickList
         // 异步上传时可以设置进度回调
         put.setProgressCallback((request, currentSize, totalSize) -> Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize));
         if (mOssData == null) {
+            runOnUiThread(() -> showUploadFailed());
             return;
         }
         OSSAsyncTask task = OssUtils.getOssIcon(mOssData.aliyunSTSTokenDto.accessKeyId,mOssData.aliyunSTSTokenDto.accessKeySecret,
@@ -399,6 +402,7 @@ public class ModifyInfoActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 mObjectKey = request.getObjectKey();
                 mUploadImgPath = File.separator + mObjectKey;
+                runOnUiThread(() -> hideLoadingWindow());
             }
 
             @Override
@@ -407,6 +411,7 @@ public class ModifyInfoActivity extends BaseActivity implements View.OnClickList
                     clientExcepion.printStackTrace();
                 }
                 mUploadImgPath = "";
+                runOnUiThread(() -> showUploadFailed());
             }
         });
         task.waitUntilFinished(); // 可以等待直到任务完成
@@ -420,6 +425,11 @@ public class ModifyInfoActivity extends BaseActivity implements View.OnClickList
                         Manifest.permission.CAMERA)
                 .callback(listener)
                 .start();
+    }
+
+    private void showUploadFailed(){
+        hideLoadingWindow();
+        ToastUtil.showMessage("上传失败！请重试");
     }
 
     private void hideLoadingWindow(){
