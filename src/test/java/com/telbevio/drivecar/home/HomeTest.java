@@ -2,6 +2,7 @@ package com.telbevio.drivecar.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,10 +11,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.telbevio.drivecar.AppConfig;
 import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.backend.BackendServer;
@@ -152,6 +155,29 @@ public class HomeTest {
         // ViewPager 先放进当前页：第一条广告，10001 车务服务
         mApp.click(pager.getChildAt(0));
         assertEquals("CarMaintenanceActivity", mApp.lastScreen());
+    }
+
+    /** 网页广告打开网页；网页要定位时先问用户，用户允许了才给 */
+    @Test
+    public void webBannerAsksBeforeLocating() throws IOException {
+        String banner = "/oc/a/ad/banner/list/query";
+        String page = AppConfig.getHostUrl() + "/h5/about.html";
+        mApp.answer(banner, "{\"code\":0,\"msg\":\"\",\"data\":{\"bannerList\":[{\"bId\":9,\"bIcon\":\"\",\"targetType\":1,\"targetValue\":\"" + page + "\"}]}}");
+        try {
+            mApp.launchMain();
+            ViewPager pager = mApp.mCurrent.findViewById(R.id.my_view_pager);
+            mApp.click(pager.getChildAt(0));
+            assertEquals("WebViewActivity", mApp.lastScreen());
+            assertEquals(page, mApp.loadedUrl());
+            WebView web = AppRunner.findAll(mApp.mCurrent.getWindow().getDecorView(), WebView.class).get(0);
+            List<Boolean> answers = new ArrayList<>();
+            shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(page, (origin, allow, retain) -> answers.add(allow));
+            assertTrue(answers.isEmpty());
+            mApp.clickText(AppRunner.dialog(), "允许");
+            assertEquals("[true]", answers.toString());
+        } finally {
+            mApp.restore(banner);
+        }
     }
 
     @Test

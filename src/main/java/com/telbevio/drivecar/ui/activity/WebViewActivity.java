@@ -26,6 +26,7 @@ import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.config.Const;
 import com.telbevio.drivecar.data.HistoryItemData;
 import com.telbevio.drivecar.data.MiniData;
+import com.telbevio.drivecar.dialog.CommonDialog;
 import com.telbevio.drivecar.ui.base.BaseActivity;
 import com.telbevio.drivecar.util.ClickUtils;
 import com.telbevio.drivecar.util.WebViewUtils;
@@ -185,7 +186,13 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//第二个参数是否同意定位权限，第三个参数是否希望内核记住
+                CommonDialog.showNoTitleDialog(origin + " 请求获取您的位置", "允许", "拒绝", (dialogInterface, i) -> {
+                    dialogInterface.dismiss();
+                    callback.invoke(origin, true, false);//第二个参数是否同意定位权限，第三个参数是否希望内核记住
+                }, (dialogInterface, i) -> {
+                    dialogInterface.dismiss();
+                    callback.invoke(origin, false, false);
+                });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
