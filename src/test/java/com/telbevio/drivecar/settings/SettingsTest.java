@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -155,7 +156,15 @@ public class SettingsTest {
         Files.write(Paths.get(FileUtils.getUploadImgPath("taking")), new byte[]{1, 2, 3});
         // 相机拍好了照片
         ((FeedbackActivity) feedback).onActivityResult(1001, Activity.RESULT_OK, null);
+        // 照片还在上传时又点了第二个图位：传完的照片仍归第一个
+        for (int i = 0; i < 100 && mApp.mServer.getRequests().stream().noneMatch(r -> r.method.equals("PUT")); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        feedback.findViewById(R.id.taking_icon2).performClick();
         mApp.follow();
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.close1).getVisibility());
+        assertTrue(feedback.findViewById(R.id.close2).getVisibility() != View.VISIBLE);
         BackendServer.Request put = null;
         for (BackendServer.Request request : mApp.mServer.getRequests()) {
             put = "PUT".equals(request.method) ? request : put;

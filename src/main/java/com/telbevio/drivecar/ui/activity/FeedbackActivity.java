@@ -419,6 +419,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private String mUploadImgPath;
 
     private void updateImg(String loadPath) {
+        String position = "" + mPosition;//上传时可能已点了别的图位
+        ImageView close = mCurrentClose;
         PutObjectRequest put = new PutObjectRequest(OssConfig.BUCKET, OssUtils.getOssFeedbackName("" + System.currentTimeMillis()), loadPath);
         // 设置上传过程回调
         put.setProgressCallback((request, currentSize, totalSize) -> Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize));
@@ -435,8 +437,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
                 runOnUiThread(() -> {
                     ToastUtil.showMessage("上传成功");
-                    mPicMaps.put("" + mPosition, mUploadImgPath);
-                    mCurrentClose.setVisibility(View.VISIBLE);
+                    mPicMaps.put(position, File.separator + request.getObjectKey());
+                    close.setVisibility(View.VISIBLE);
                     mIconCountText.setText(MessageFormat.format("{0}/3",mPicMaps.size()));
                 });
 
