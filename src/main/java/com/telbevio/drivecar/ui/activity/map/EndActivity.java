@@ -557,7 +557,10 @@ public class EndActivity extends BaseActivity implements TextWatcher, View.OnCli
     }
 
     private void setHlightPath(int pos) {
-        if (routeOverlays.size() == 1) return;
+        if (routeOverlays.size() == 1) {
+            mRouteID = routeOverlays.keyAt(0);
+            return;
+        }
         if (pos >= mRouteIds.length) pos = 0;
         mRouteID = mRouteIds[pos];
         for (int i = 0; i < routeOverlays.size(); i++) {

@@ -557,7 +557,11 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, D
                 mStartView.setAlpha(0.4f);
                 mStartView.setEnabled(false);
                 navigationrecvIntegral();
-                showWallet(new LatLng(mLat, mLng));
+                if (mGeoFenceClient == null) {//围栏初始化后再展示红包点
+                    mHandler.postDelayed(() -> showWallet(new LatLng(mLat, mLng)), 2000);
+                } else {
+                    showWallet(new LatLng(mLat, mLng));
+                }
 
             }
 

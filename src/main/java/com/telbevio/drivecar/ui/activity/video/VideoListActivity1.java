@@ -241,8 +241,23 @@ public class VideoListActivity1 extends BaseActivity {
                         break;
                     }
                     case 2: {
+                        mViewPager.setAdapter(null);//先按原位置移除页面
                         mVideoList.remove(i);
                         mTiktok2Adapter.notifyDataSetChanged();
+                        if (mVideoList.isEmpty()) {
+                            finish();
+                            return;
+                        }
+                        if (i < mCurPos || mCurPos == mVideoList.size()) {
+                            mCurPos--;
+                        }
+                        mViewPager.setAdapter(mTiktok2Adapter);
+                        mViewPager.setCurrentItem(mCurPos);
+                        mViewPager.post(() -> {
+                            startPlay(mCurPos);
+                            mCountText.setText(MessageFormat.format("{0}/{1}", mCurPos + 1, mVideoList.size()));
+                            mTitleText.setText(TimeUtils.timeStampToDateChina(mVideoList.get(mCurPos).createTime));
+                        });
                         break;
                     }
                     case 3: {

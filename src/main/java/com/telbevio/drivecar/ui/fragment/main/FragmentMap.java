@@ -506,7 +506,11 @@ public class FragmentMap extends BaseFragment implements View.OnClickListener,
                 TimeManager.addTime(UserManager.getUserId() + "MAP");
                 mStartView.setVisibility(View.GONE);
                 navigationrecvIntegral();
-                showWallet(new LatLng(mLat, mLng));
+                if (mGeoFenceClient == null) {//围栏初始化后再展示红包点
+                    mHandler.postDelayed(() -> showWallet(new LatLng(mLat, mLng)), 2000);
+                } else {
+                    showWallet(new LatLng(mLat, mLng));
+                }
             }
         }
     }
