@@ -434,10 +434,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 mObjectKey = request.getObjectKey();
                 mUploadImgPath = File.separator + mObjectKey;
+                String uploadImgPath = mUploadImgPath;
 
                 runOnUiThread(() -> {
                     ToastUtil.showMessage("上传成功");
-                    mPicMaps.put(position, File.separator + request.getObjectKey());
+                    mPicMaps.put(position, uploadImgPath);
                     close.setVisibility(View.VISIBLE);
                     mIconCountText.setText(MessageFormat.format("{0}/3",mPicMaps.size()));
                 });
