@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** 地图与导航：搜索历史、路线规划、导航、导航结果。导航引擎与导航视图用替身 */
@@ -219,7 +220,10 @@ public class MapTest {
         mApp.follow();
         // 到达后导航页已结束，系统销毁它时停下导航引擎
         assertTrue(navigation.isDestroyed() && ShadowAMapNavi.sCalls.contains("stopNavi"));
-        assertEquals(Arrays.asList("1025", "1026"), forms("/oc/a/task/client/report", "taskId"));
+        // 两个任务各自异步上报，到达后端的先后不定
+        List<String> reported = forms("/oc/a/task/client/report", "taskId");
+        Collections.sort(reported);
+        assertEquals(Arrays.asList("1025", "1026"), reported);
         assertEquals("NavigationResultActivity", mApp.lastScreen());
 
         // 导航结果：驾驶评分、驾驶行为统计、分享卡片
