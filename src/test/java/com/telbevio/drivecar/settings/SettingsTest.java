@@ -160,7 +160,6 @@ public class SettingsTest {
         for (int i = 0; i < 100 && mApp.mServer.getRequests().stream().noneMatch(r -> r.method.equals("PUT")); i++) {
             Thread.sleep(50);
         }
-        Thread.sleep(300);
         feedback.findViewById(R.id.taking_icon2).performClick();
         mApp.follow();
         assertEquals(View.VISIBLE, feedback.findViewById(R.id.close1).getVisibility());
