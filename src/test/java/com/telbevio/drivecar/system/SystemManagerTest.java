@@ -22,6 +22,7 @@ import com.telbevio.drivecar.AppRunner;
 import com.telbevio.drivecar.R;
 import com.telbevio.drivecar.backend.BackendServer;
 import com.telbevio.drivecar.config.OssConfig;
+import com.telbevio.drivecar.manage.UpgradeManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -63,9 +64,19 @@ public class SystemManagerTest {
         return "{\"code\":0,\"msg\":\"\",\"data\":{\"whiteListUsers\":[" + whiteList + "],\"agoraMainShow\":true}}";
     }
 
-    private void openManager() {
+    /** 应用创建时已发出 startup 请求：等它答完，再换上这份白名单，让应用像启动时一样重新取一次 */
+    private void whiteList(String users) throws InterruptedException {
+        mApp.settle();
+        int startUps = mApp.requests("/oc/a/sys/startup").size();
+        mApp.answer("/oc/a/sys/startup", startup(users));
+        UpgradeManager.startUp();
+        waitFor("/oc/a/sys/startup", startUps + 1);
+        mApp.settle();
+    }
+
+    private void openManager() throws InterruptedException {
         // 示例用户 10001 在白名单里
-        mApp.answer("/oc/a/sys/startup", startup("\"10001\""));
+        whiteList("\"10001\"");
         mApp.answer(BANNERS, "{\"code\":0,\"msg\":\"\",\"data\":{\"pageData\":{\"haveNext\":false,\"data\":["
                 + banner(11, "10001") + "," + banner(12, "20001") + "]}}}");
         mApp.launchMain();
@@ -90,14 +101,14 @@ public class SystemManagerTest {
     }
 
     @Test
-    public void userOutsideWhiteListHasNoContentManagerEntry() {
-        mApp.answer("/oc/a/sys/startup", startup("\"20002\""));
+    public void userOutsideWhiteListHasNoContentManagerEntry() throws Exception {
+        whiteList("\"20002\"");
         mApp.launchMain();
         assertEquals(View.GONE, mApp.mCurrent.findViewById(R.id.release_image).getVisibility());
     }
 
     @Test
-    public void whiteListedUserOpensContentManager() {
+    public void whiteListedUserOpensContentManager() throws Exception {
         openManager();
         assertEquals("SystemManagerActivity", mApp.lastScreen());
         List<String> texts = mApp.visibleTexts();
@@ -108,7 +119,7 @@ public class SystemManagerTest {
     }
 
     @Test
-    public void bannersAreToppedForbiddenAndRemoved() {
+    public void bannersAreToppedForbiddenAndRemoved() throws Exception {
         mApp.answer("/oc/a/manager/banner/top", OK);
         mApp.answer("/oc/a/manager/banner/forbidden", OK);
         mApp.answer("/oc/a/manager/banner/remove", OK);
